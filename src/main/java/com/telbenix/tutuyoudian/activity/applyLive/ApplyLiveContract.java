@@ -1,0 +1,33 @@
+package com.telbenix.tutuyoudian.activity.applyLive;
+
+import com.telbenix.tutuyoudian.base.BaseModel;
+import com.telbenix.tutuyoudian.base.BasePresenter;
+import com.telbenix.tutuyoudian.base.BaseView;
+import com.telbenix.tutuyoudian.bean.BaseBeanResult;
+
+import rx.Observable;
+
+/**
+ * MVP contract for the live-room application screen. The view renders results, the model returns
+ * observables, and the presenter connects the two.
+ */
+public interface ApplyLiveContract {
+    interface View extends BaseView {
+        void showList(BaseBeanResult result);
+        void showLiveDefaultImageResult(BaseBeanResult result);
+    }
+
+    interface Model extends BaseModel {
+        Observable<BaseBeanResult> getApplyLive(String userId, String shopId, String businessCategory, String curStreetId, String curDistrictId, String curCover, String application, String idcardInFront, String idcardReverse);
+        Observable<BaseBeanResult> getLiveDefaultImage();
+    }
+
+    /**
+     * The nine apply arguments are passed through unchanged and in the same order from presenter
+     * to model to service.
+     */
+    abstract class Presenter extends BasePresenter<ApplyLiveContract.View, ApplyLiveContract.Model> {
+        public abstract void getApplyLive(String userId, String shopId, String businessCategory, String curStreetId, String curDistrictId, String curCover, String application, String idcardInFront, String idcardReverse);
+        public abstract void getLiveDefaultImageResult();
+    }
+}

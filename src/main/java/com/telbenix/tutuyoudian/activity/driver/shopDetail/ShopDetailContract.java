@@ -1,0 +1,47 @@
+package com.telbenix.tutuyoudian.activity.driver.shopDetail;
+
+import com.telbenix.tutuyoudian.base.BaseModel;
+import com.telbenix.tutuyoudian.base.BasePresenter;
+import com.telbenix.tutuyoudian.base.BaseView;
+import com.telbenix.tutuyoudian.bean.BaseBeanResult;
+
+import rx.Observable;
+
+/**
+ * Contract linking the shop detail view, presenter and model. The presenter gets both through
+ * BasePresenter's type parameters.
+ */
+public interface ShopDetailContract {
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+        /**
+         * 解绑店铺
+         *
+         * @param token
+         */
+        public abstract void unBindShop(String token);
+
+        /**
+         * Arguments are forwarded to the model in this order. showProgress is not sent to the
+         * model; the presenter passes it to its subscriber.
+         */
+        public abstract void getSalesStatistics(String token, String storeId, String date, String dateStr, String timeUnit, boolean showProgress);
+
+    }
+
+    interface Model extends BaseModel {
+
+        Observable<BaseBeanResult> unBindShop(String token);
+
+        Observable<BaseBeanResult> getSalesStatistics(String token, String storeId, String date, String dateStr, String timeUnit);
+
+    }
+
+    interface View extends BaseView {
+
+        void showUnBindResult(BaseBeanResult baseBeanResult);
+
+        void showGetSalesStatisticsStatisticsResult(BaseBeanResult baseBeanResult);
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.telbenix.tutuyoudian.activity.driver.shopDetail;
+
+import com.telbenix.tutuyoudian.api.RxSubscriber;
+import com.telbenix.tutuyoudian.bean.BaseBeanResult;
+
+/**
+ * Each request's subscription is added to mRxManage. Results go to the view, and failures go to
+ * showErrorTip as a message string.
+ */
+public class ShopDetailPresenter extends ShopDetailContract.Presenter {
+    @Override
+    public void unBindShop(String token) {
+        // Unbinding always passes true as the subscriber's loading flag. Statistics requests let
+        // the caller choose the flag.
+        mRxManage.add(mModel.unBindShop(token)
+                .subscribe(new RxSubscriber<BaseBeanResult>(mContext,true) {
+                    @Override
+                    protected void _onNext(BaseBeanResult baseBeanResult) {
+                        mView.showUnBindResult(baseBeanResult);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        mView.showErrorTip(message);
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void getSalesStatistics(String token,String num, String statisticsType, String date, String orderStatus,boolean showLoading) {
+        mRxManage.add(mModel.getSalesStatistics(token,num, statisticsType, date, orderStatus)
+                .subscribe(new RxSubscriber<BaseBeanResult>(mContext,showLoading) {
+                    @Override
+                    protected void _onNext(BaseBeanResult baseBeanResult) {
+                        mView.showGetSalesStatisticsStatisticsResult(baseBeanResult);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        mView.showErrorTip(message);
+                    }
+                })
+        );
+    }
+}

@@ -1,0 +1,56 @@
+package com.telbenix.tutuyoudian.activity.liveDetail;
+
+import com.telbenix.tutuyoudian.api.Api;
+import com.telbenix.tutuyoudian.baserx.RxSchedulers;
+import com.telbenix.tutuyoudian.bean.BaseBeanResult;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Each method wraps one Api service call and returns it ready for the presenter to subscribe to.
+ */
+public class LiveDetailNewModel implements LiveDetailNewContract.Model {
+
+    @Override
+    public Observable<BaseBeanResult> getLiveDetail(String liveId) {
+        // The map returns its input unchanged. The io_main transformer is applied last, so
+        // changing it changes where the presenter's view callbacks run.
+        return Api.getInstance().service.getLiveDetail(liveId)
+                .map(new Func1<BaseBeanResult, BaseBeanResult>() {
+                    @Override
+                    public BaseBeanResult call(BaseBeanResult baseBeanResult) {
+                        return baseBeanResult;
+                    }
+                })
+                .compose(RxSchedulers.<BaseBeanResult>io_main());
+    }
+
+    @Override
+    public Observable<BaseBeanResult> addLiveGoods(String liveId, String goodsId, String goodsName, String goodsPrice, String goodsImg, String goodsShow) {
+        // Arguments are forwarded positionally, so their order must match the service method's
+        // parameters.
+        return Api.getInstance().service.addLiveGoods(liveId,goodsId,goodsName,goodsPrice,goodsImg,goodsShow)
+                .map(new Func1<BaseBeanResult, BaseBeanResult>() {
+                    @Override
+                    public BaseBeanResult call(BaseBeanResult baseBeanResult) {
+                        return baseBeanResult;
+                    }
+                })
+                .compose(RxSchedulers.<BaseBeanResult>io_main());
+    }
+
+    @Override
+    public Observable<BaseBeanResult> deleteLiveGoods(String liveId, String goodsId, String relId) {
+        // Follows the same pattern as above, with an identity map and then the shared io_main
+        // transformer.
+        return Api.getInstance().service.deleteLiveGoods(liveId,goodsId,relId)
+                .map(new Func1<BaseBeanResult, BaseBeanResult>() {
+                    @Override
+                    public BaseBeanResult call(BaseBeanResult baseBeanResult) {
+                        return baseBeanResult;
+                    }
+                })
+                .compose(RxSchedulers.<BaseBeanResult>io_main());
+    }
+}

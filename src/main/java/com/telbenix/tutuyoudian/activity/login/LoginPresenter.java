@@ -1,0 +1,74 @@
+package com.telbenix.tutuyoudian.activity.login;
+
+import com.telbenix.tutuyoudian.api.RxSubscriber;
+import com.telbenix.tutuyoudian.bean.BaseBeanResult;
+
+/**
+ * Every subscription is handed to mRxManage. Results reach the view only through mView: data goes
+ * to a show method, and failures go as a message to showErrorTip.
+ */
+public class LoginPresenter extends LoginContract.Presenter {
+
+    @Override
+    public void getCode(String type, String mobile, String token, String sign, String timestamp) {
+        mRxManage.add(mModel.getCode(type, mobile, token, sign, timestamp).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+            @Override
+            protected void _onNext(BaseBeanResult result) {
+                mView.showCodeResult(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+        }));
+    }
+
+    @Override
+    public void login(String mobile, String password, String devices) {
+        mRxManage.add(mModel.login(mobile, password, devices).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+            @Override
+            protected void _onNext(BaseBeanResult result) {
+                mView.showLoginResult(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+        }));
+    }
+
+    @Override
+    public void codeLogin(String mobile, String code, String code_token, String devices) {
+        // Code login reports through showLoginResult, the same callback as password login, so the
+        // view cannot tell the two apart by callback.
+        mRxManage.add(mModel.codeLogin(mobile, code, code_token, devices).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+            @Override
+            protected void _onNext(BaseBeanResult result) {
+                mView.showLoginResult(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+        }));
+    }
+
+    @Override
+    public void getImageCode() {
+        // Unlike the other requests here, this subscriber gets false as its second argument.
+        mRxManage.add(mModel.getImageCode().subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+            @Override
+            protected void _onNext(BaseBeanResult result) {
+                mView.showGetImageCode(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+        }));
+    }
+}

@@ -1,0 +1,42 @@
+package com.telbenix.tutuyoudian.activity.searchNotUseCouponsGoods;
+
+import com.telbenix.tutuyoudian.base.BaseModel;
+import com.telbenix.tutuyoudian.base.BasePresenter;
+import com.telbenix.tutuyoudian.base.BaseView;
+import com.telbenix.tutuyoudian.bean.BaseBeanResult;
+
+import rx.Observable;
+
+/**
+ * Search, add and delete for goods that can or cannot use coupons; each result comes back through
+ * its own show method.
+ */
+public interface SearchNotUseCouponsGoodsContract {
+
+    interface View extends BaseView {
+        void showSearchNotUseCouponsGoods(BaseBeanResult baseBeanResult);
+        void showAddNotUseCouponsGoods(BaseBeanResult baseBeanResult);
+        void showDeleteNotUseCouponsGoods(BaseBeanResult baseBeanResult);
+    }
+
+
+    interface Model extends BaseModel {
+        /**
+         * type is the value after the activity's swap, not the launch extra; paging values are
+         * decimal strings.
+         */
+        Observable<BaseBeanResult> searchNotUseCouponsGoods(String keyword, String pageNo, String pageSize, String type);
+        /**
+         * id is the row's goods id from getGoodsId().
+         */
+        Observable<BaseBeanResult> addNotUseCouponsGoods(String id);
+        Observable<BaseBeanResult> deleteNotUseCouponsGoods(String id);
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+        //子类复写
+        public abstract void searchNotUseCouponsGoods(String keyword, String pageNo, String pageSize, String type);
+        public abstract void addNotUseCouponsGoods(String id);
+        public abstract void deleteNotUseCouponsGoods(String id);
+    }
+}
