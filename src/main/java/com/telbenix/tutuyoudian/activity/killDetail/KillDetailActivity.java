@@ -111,8 +111,8 @@ public class KillDetailActivity extends BaseActivity<KillDetailPresenter, KillDe
         DynamicConfig.BackgroundInfo backgroundInfo = new DynamicConfig.BackgroundInfo();
         backgroundInfo
                 .setColor(getResources().getColor(R.color.colorPrimary))
-                .setSize(30)
-                .setRadius(0)
+                .setSize(30f)
+                .setRadius(0f)
                 .setShowTimeBgDivisionLine(false);     // 隐藏冒号两边背景边界线
 
         // 创建一个动态配置类

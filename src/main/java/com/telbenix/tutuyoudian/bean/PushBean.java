@@ -1,0 +1,9 @@
+package com.telbenix.tutuyoudian.bean;
+
+import java.io.Serializable;
+
+/**
+ * Payload of the "dialog" event.
+ */
+public class PushBean implements Serializable {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Android-PickerView library (not served here): called by TimePickerView.returnData() with
+// the picked time.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}

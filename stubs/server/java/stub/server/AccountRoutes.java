@@ -1,0 +1,222 @@
+// Stand-in for the app's backend (stubs/server): accounts, password and SMS-code login, SMS and image codes,
+// role switching (shop "0" / driver "1"), opening a driver account, WeChat binding.
+package stub.server;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import stub.server.Store.Fail;
+import stub.server.Store.Req;
+import stub.server.Store.Row;
+
+import static stub.server.Store.fail;
+import static stub.server.Store.isMobile;
+import static stub.server.Store.ok;
+
+final class AccountRoutes {
+    private final Store db;
+
+    AccountRoutes(Store db, Map<String, Store.Handler> m) {
+        this.db = db;
+        m.put("login", this::login);
+        m.put("codeLogin", this::codeLogin);
+        m.put("getImageCode", this::getImageCode);
+        m.put("getCode", this::getCode);
+        m.put("check", this::check);
+        m.put("updatePassword", this::updatePassword);
+        m.put("switchRoles", this::switchRoles);
+        m.put("shopOpenDriver", this::shopOpenDriver);
+        m.put("refreshShopInfo", this::refreshShopInfo);
+        m.put("appOauth2", this::appOauth2);
+        m.put("saveShopWeChat", this::saveShopWeChat);
+        m.put("saveUnionId", this::saveUnionId);
+        m.put("pushMessage", this::pushMessage);
+    }
+
+    private Row login(Req r) {
+        Row a = db.find("accounts", "mobile", r.p("mobile"));
+        if (a == null || !a.is("password", r.p("password").toLowerCase())) {
+            throw fail("手机号或密码错误");
+        }
+        return loginAs(a, r, "登录成功");
+    }
+
+    private Row codeLogin(Req r) {
+        Row a = db.find("accounts", "mobile", r.p("mobile"));
+        if (a == null) {
+            throw fail("该手机号未注册");
+        }
+        db.checkSms(a.s("mobile"), r.p("code"), true);
+        return loginAs(a, r, "登录成功");
+    }
+
+    /** Logs the account in with its current role (the other one when it has no record of that role). */
+    private Row loginAs(Row a, Req r, String msg) {
+        String role = a.is("role", "1") && !a.s("driverId").isEmpty() || a.s("shopId").isEmpty() ? "1" : "0";
+        a.put("registrationId", r.p("registrationId"));
+        String token = db.issueToken(a, role);
+        Row obj = "1".equals(role) ? db.driverObject(db.get("drivers", "id", a.s("driverId"), "小区长不存在"))
+                : db.shopObject(db.get("shops", "shopId", a.s("shopId"), "店铺不存在"));
+        return ok(msg, obj.set("token", token));
+    }
+
+    private Row getImageCode(Req r) {
+        String id = db.newId("ic");
+        String code = db.digits(4);
+        db.imageCodes.put(id, code);
+        db.lastImageCodeId = id;
+        System.out.println("[stub] image code " + id + " = " + code);
+        return ok("获取成功", new Row().set("id", id, "imagePath", "/files/gen/captcha-" + id + ".png"));
+    }
+
+    /** The mobile number among the values sent (callers put it in different slots). */
+    private static String mobileOf(String... values) {
+        for (String v : values) {
+            if (isMobile(v)) {
+                return v;
+            }
+        }
+        throw fail("请输入正确的手机号");
+    }
+
+    private Row getCode(Req r) {
+        String[] v = {r.p("mobile"), r.p("type"), r.p("mac")};
+        String mobile = mobileOf(v);
+        String type = "";
+        for (String x : v) {
+            if (x.matches("\\d{1,2}")) {
+                type = x;
+            }
+        }
+        if (r.has("imageCodeId")) {
+            String want = db.imageCodes.remove(r.p("imageCodeId"));
+            if (want == null || !want.equalsIgnoreCase(r.p("imageCode"))) {
+                throw fail("图形验证码错误");
+            }
+        }
+        if ("6".equals(type) && db.find("accounts", "mobile", mobile) == null) {
+            throw fail("该手机号未注册");
+        }
+        String code = db.digits(6);
+        long expiry = Store.now() + Store.toInt(db.settings.s("codeMinutes"), 5) * 60000L;
+        db.smsCodes.put(mobile, new String[]{code, type, String.valueOf(expiry)});
+        System.out.println("[stub] SMS code for " + mobile + " (type " + type + ") = " + code);
+        return ok("验证码已发送");
+    }
+
+    private Row check(Req r) {
+        String[] v = {r.p("mobile"), r.p("type"), r.p("code")};
+        String mobile = mobileOf(v);
+        String[] c = db.smsCodes.get(mobile);
+        String sent = Arrays.stream(v).filter(x -> c != null && x.equals(c[0])).findFirst().orElse("");
+        db.checkSms(mobile, sent, false);
+        return ok("验证成功");
+    }
+
+    private Row updatePassword(Req r) {
+        Row a = db.get("accounts", "mobile", r.p("mobile"), "该手机号未注册");
+        String pwd = r.p("password");
+        if (pwd.length() < 6) {
+            throw fail("密码至少6位");
+        }
+        if (r.has("repassword") && !pwd.equals(r.p("repassword"))) {
+            throw fail("两次输入的密码不一致");
+        }
+        db.checkSms(a.s("mobile"), r.p("code"), true);
+        a.put("password", pwd.matches("[0-9a-fA-F]{32}") ? pwd.toLowerCase() : Store.md5(pwd));
+        return ok("密码修改成功");
+    }
+
+    private Row switchRoles(Req r) {
+        Row a = db.account(r);
+        a.put("registrationId", r.p("registrationId"));
+        if ("1".equals(r.p("role"))) {
+            if (a.s("driverId").isEmpty()) {
+                throw new Fail("2", "您还未开通小区长权限", null);
+            }
+            String token = db.issueToken(a, "1");
+            return ok("已切换为小区长", db.driverObject(db.get("drivers", "id", a.s("driverId"), "小区长不存在")).set("token", token));
+        }
+        if (a.s("shopId").isEmpty()) {
+            Row d = db.find("drivers", "id", a.s("driverId"));
+            throw new Fail("2", "您还未开通店铺", new Row().set("accountId", a.s("id"), "loginName", a.s("mobile"),
+                    "phone", a.s("mobile"), "userName", d == null ? "" : d.s("userName"), "state", "0", "type", ""));
+        }
+        Row shop = db.get("shops", "shopId", a.s("shopId"), "店铺不存在");
+        String token = db.issueToken(a, "0");
+        return ok("已切换为店铺", db.shopObject(shop).set("token", token));
+    }
+
+    private Row shopOpenDriver(Req r) {
+        Row a = db.account(r);
+        Row d = db.find("drivers", "id", a.s("driverId"));
+        if (d == null) {
+            Row shop = db.find("shops", "shopId", a.s("shopId"));
+            d = new Row().set("id", db.newId("d"), "accountId", a.s("id"),
+                    "userName", shop != null && !shop.s("bossName").isEmpty() ? shop.s("bossName") : a.s("mobile"),
+                    "phone", a.s("mobile"), "imagePath", "/files/seed/driver-new.png", "receiptStatus", "0", "needShare", "1",
+                    "createTime", Store.fmt(Store.now(), "yyyy-MM-dd HH:mm:ss"), "addressId", "", "address", "",
+                    "longitude", "0.0", "latitude", "0.0", "province", "", "city", "", "district", "", "runnerType", "1");
+            db.t("drivers").add(d);
+            a.put("driverId", d.s("id"));
+        }
+        a.put("registrationId", r.p("registrationId"));
+        String token = db.issueToken(a, "1");
+        return ok("开通成功", db.driverObject(d).set("token", token));
+    }
+
+    private Row refreshShopInfo(Req r) {
+        Row shop = db.shop(r, r.p("id"));
+        Row o = db.shopObject(shop);
+        return ok("1".equals(o.s("payStatus")) ? "已支付" : "尚未支付", o);
+    }
+
+    /** Binds the WeChat user behind a login code as the payout account of the shop or driver sent. */
+    private Row appOauth2(Req r) {
+        String code = r.p("code");
+        if (code.isEmpty() || !db.usedWxCodes.add(code)) {
+            throw fail("微信授权码无效或已使用");
+        }
+        String owner = r.has("userId") ? r.p("userId") : r.has("shopId") ? r.p("shopId") : db.ownerId(r);
+        Row who = StubServer.wxUser(code);
+        wechatAccount(owner, who.s("nickname"), who.s("openid"));
+        return ok("绑定成功");
+    }
+
+    private Row saveShopWeChat(Req r) {
+        Row a = db.account(r);
+        if (!r.has("openid")) {
+            throw fail("微信信息不完整");
+        }
+        db.checkSms(a.s("mobile"), r.p("code"), true);
+        wechatAccount(db.ownerId(r), r.p("nickname"), r.p("openid"));
+        return ok("绑定成功");
+    }
+
+    private void wechatAccount(String owner, String nickname, String openid) {
+        db.t("payAccounts").removeIf(x -> x.is("ownerId", owner) && x.is("accountType", "0"));
+        db.t("payAccounts").add(0, new Row().set("id", db.newId("pa"), "ownerId", owner, "accountType", "0",
+                "bankName", nickname, "openid", openid));
+    }
+
+    private Row saveUnionId(Req r) {
+        Row a = db.account(r);
+        if (!r.has("openid")) {
+            throw fail("微信信息不完整");
+        }
+        a.set("nickname", r.p("nickname"), "openid", r.p("openid"), "unionid", r.p("unionid"));
+        boolean following = db.find("pushUsers", "openid", r.p("openid")) != null;
+        return ok("保存成功", new Row().set("isAttention", following ? "0" : "1"));
+    }
+
+    private Row pushMessage(Req r) {
+        Row a = db.account(r);
+        String openid = r.has("openid") ? r.p("openid") : a.s("openid");
+        if (!a.s("shopId").isEmpty() && db.where("pushUsers", x -> x.is("openid", openid) && x.is("shopId", a.s("shopId"))).isEmpty()) {
+            db.t("pushUsers").add(new Row().set("id", db.newId("pu"), "shopId", a.s("shopId"),
+                    "nickName", a.s("nickname").isEmpty() ? a.s("mobile") : a.s("nickname"), "openid", openid,
+                    "isAttention", "1", "isPush", "1"));
+        }
+        return ok("订阅成功");
+    }
+}
