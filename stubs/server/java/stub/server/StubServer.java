@@ -98,6 +98,13 @@ public final class StubServer {
         }
     }
 
+    /** Test-only: one stored field of the row of table whose keyField is key (null when absent). */
+    public String field(String table, String keyField, String key, String field) {
+        synchronized (db) {
+            return db.get(table, keyField, key, "no " + table + " " + key).s(field);
+        }
+    }
+
     /** Test-only: the SMS code last sent to mobile (also printed to the log), or null. */
     public String smsCode(String mobile) {
         synchronized (db) {

@@ -15,8 +15,8 @@ import retrofit2.http.Part;
 import rx.Observable;
 
 /**
- * The backend's routes: every method posts to api/<methodName>, form fields (or multipart parts) named as below.
- * Field and route names are listed in /work/notes/server-routes.md; the stand-in server reads the same names.
+ * The backend's routes: every method posts to api/<methodName> with form fields (or multipart parts) named as below.
+ * The stand-in server in stubs/server answers the same routes and reads the same names.
  */
 public interface ApiService {
 
