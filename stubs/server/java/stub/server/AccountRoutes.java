@@ -31,6 +31,8 @@ final class AccountRoutes {
         m.put("saveShopWeChat", this::saveShopWeChat);
         m.put("saveUnionId", this::saveUnionId);
         m.put("pushMessage", this::pushMessage);
+        m.put("register", this::register);
+        m.put("wxPayOrder", this::wxPayOrder);
     }
 
     private Row login(Req r) {
@@ -218,5 +220,57 @@ final class AccountRoutes {
                     "isAttention", "1", "isPush", "1"));
         }
         return ok("订阅成功");
+    }
+
+    /** New account for role "2"/"3" (a shop to fill in, state "0"; role "2" is a group-buy shop) or "4" (a driver). */
+    private Row register(Req r) {
+        String mobile = r.p("mobile");
+        if (!isMobile(mobile)) {
+            throw fail("请输入正确的手机号");
+        }
+        if (db.find("accounts", "mobile", mobile) != null) {
+            throw fail("该手机号已注册");
+        }
+        if (r.p("password").length() < 6) {
+            throw fail("密码至少6位");
+        }
+        db.checkSms(mobile, r.p("code"), true);
+        String pwd = r.p("password");
+        Row a = new Row().set("id", db.newId("a"), "mobile", mobile, "password", pwd.matches("[0-9a-fA-F]{32}") ? pwd.toLowerCase() : Store.md5(pwd),
+                "createTime", Store.fmt(Store.now(), "yyyy-MM-dd HH:mm:ss"), "shopId", "", "driverId", "", "role", "0",
+                "openid", "", "unionid", "", "nickname", "");
+        db.t("accounts").add(a);
+        if ("4".equals(r.p("role"))) {
+            Row d = new Row().set("id", db.newId("d"), "accountId", a.s("id"), "userName", mobile, "phone", mobile,
+                    "imagePath", "/files/seed/driver-new.png", "receiptStatus", "0", "needShare", "1",
+                    "createTime", a.s("createTime"), "addressId", "", "address", "", "longitude", "0.0", "latitude", "0.0",
+                    "province", "", "city", "", "district", "", "runnerType", "1");
+            db.t("drivers").add(d);
+            a.set("role", "1", "driverId", d.s("id"));
+        } else {
+            Row shop = new Row().set("shopId", db.newId("s"), "accountId", a.s("id"), "name", "", "imagePath", "",
+                    "type", "2".equals(r.p("role")) ? "2c9af35e70536b630170568c66e10880" : "", "typeName", "", "phone", mobile,
+                    "bossName", "", "address", "", "detailedAddress", "", "longitude", "", "latitude", "", "provinces", "",
+                    "city", "", "area", "", "areaCode", "", "openingTime", "", "closingTime", "", "state", "0", "content", "",
+                    "sendStatus", "2", "operatingStatus", "0", "minMonery", "", "deliverFee", "", "isNot", "0",
+                    "payStatus", "0", "validityPeriod", "", "couponPower", "0", "promotionType", "", "isShowDate", "0",
+                    "email", "", "invitationCode", db.newId("INV").toUpperCase(), "inviterShopId", "", "ratio", "",
+                    "money", "", "bindCode", "", "lookOver", "0");
+            db.t("shops").add(shop);
+            a.put("shopId", shop.s("shopId"));
+        }
+        return loginAs(a, r, "注册成功");
+    }
+
+    /** An unpaid WeChat Pay order for a plan of the shop: the pay request's fields; nothing here (or anywhere) pays it. */
+    private Row wxPayOrder(Req r) {
+        Row shop = db.shop(r, r.p("shopId"));
+        Row plan = db.get("feePlans", "id", r.p("feeId"), "请选择套餐");
+        String id = db.newId("wx");
+        db.t("payOrders").add(new Row().set("id", id, "shopId", shop.s("shopId"), "feeId", plan.s("id"), "price", plan.s("price"), "payStatus", "0"));
+        String nonce = db.digits(16);
+        String time = String.valueOf(Store.now() / 1000);
+        return ok("下单成功", new Row().set("appid", "YOUR_WX_APP_ID", "partnerid", "stub", "prepayid", id, "package", "Sign=WXPay",
+                "noncestr", nonce, "timestamp", time, "sign", Store.md5(id + nonce + time).toUpperCase()));
     }
 }

@@ -64,9 +64,11 @@ final class DriverRoutes {
         m.put("saveWithDraw", this::saveWithDraw);
         m.put("queryWithdrawRecord", r -> {
             r.params.putIfAbsent("pageSize", new ArrayList<>(Arrays.asList("10")));
-            return page(r, withdrawals(r, r.p("status")), x -> x);
+            return page(r, withdrawals(r, r.p("status")), x -> x.pick(x.s("auditTime").isEmpty()
+                    ? "id,withdrawMoney,withdrawType,withdrawStatus,createTime" : "id,withdrawMoney,withdrawType,withdrawStatus,createTime,auditTime"));
         });
-        m.put("getRecord", r -> page(r, withdrawals(r, ""), x -> x));
+        m.put("getRecord", r -> page(r, withdrawals(r, ""), x -> x.pick(x.s("auditTime").isEmpty()
+                ? "id,withdrawMoney,withdrawType,withdrawStatus,createTime" : "id,withdrawMoney,withdrawType,withdrawStatus,createTime,auditTime")));
     }
 
     // ------------------------------------------------------------------ driver home and profile

@@ -49,14 +49,15 @@ final class GoodsRoutes {
         m.put("getAllGoods", this::getAllGoods);
         m.put("saveGoods", this::saveGoods);
         m.put("updatePrice", this::updatePrice);
+        m.put("addShopGoods", this::addShopGoods);
         m.put("uploadImageByPath", this::uploadImageByPath);
         m.put("getCoupons", this::getCoupons);
         m.put("getCouponsDetail", r -> ok("查询成功", coupon(r)));
         m.put("stopCoupons", this::stopCoupons);
         m.put("addCoupons", this::addCoupons);
         m.put("getNotUseCouponsGoodsType", this::getNotUseCouponsGoodsType);
-        m.put("getNotUseCouponsGoods", r -> page(r, couponGoods(r, r.p("typeId"), ""), x -> x));
-        m.put("searchNotUseCouponsGoods", r -> page(r, couponGoods(r, "", r.p("keyword")), x -> x));
+        m.put("getNotUseCouponsGoods", r -> page(r, couponGoods(r, r.p("typeId"), "", "0"), x -> x));
+        m.put("searchNotUseCouponsGoods", r -> page(r, couponGoods(r, "", r.p("keyword"), "1"), x -> x));
         m.put("addNotUseCouponsGoods", r -> excluded(r, "1", "已设为不可用券商品"));
         m.put("deleteNotUseCouponsGoods", r -> excluded(r, "0", "已移出不可用券商品"));
     }
@@ -259,9 +260,10 @@ final class GoodsRoutes {
     // ------------------------------------------------------------------ goods excluded from coupons (noCoupon "1")
 
     /** type "0" = goods excluded from coupons (and excluded seckill goods, category "seckill"); "1" = goods coupons apply to. */
-    private List<Row> couponGoods(Req r, String typeId, String keyword) {
+    /** excludedType: the type value that asks for the excluded goods ("0" in the lists, "1" in the search). */
+    private List<Row> couponGoods(Req r, String typeId, String keyword, String excludedType) {
         String shopId = db.shop(r, "").s("shopId");
-        String flag = "0".equals(r.p("type")) ? "1" : "0";
+        String flag = excludedType.equals(r.p("type")) ? "1" : "0";
         List<Row> l = new ArrayList<>();
         if (!"seckill".equals(typeId)) {
             l.addAll(db.where("goods", g -> g.is("shopId", shopId) && g.is("noCoupon", flag) && g.s("name").contains(keyword)
@@ -278,7 +280,7 @@ final class GoodsRoutes {
 
     private Row getNotUseCouponsGoodsType(Req r) {
         String shopId = db.shop(r, "").s("shopId");
-        List<Row> all = couponGoods(r, "", "");
+        List<Row> all = couponGoods(r, "", "", "0");
         List<Row> l = new ArrayList<>();
         for (Row c : categories(shopId)) {
             long n = all.stream().filter(g -> g.is("goodsTypeId", c.s("id"))).count();
@@ -304,5 +306,28 @@ final class GoodsRoutes {
         }
         g.put("noCoupon", flag);
         return ok(msg);
+    }
+
+    /** A good listed by hand or from a scanned barcode (linked to the library good with that barCode). */
+    private Row addShopGoods(Req r) {
+        String shopId = db.shop(r, "").s("shopId");
+        if (r.p("name").isEmpty()) {
+            throw fail("请输入商品名称");
+        }
+        if (!Store.isDec(r.p("price")) || dec(r.p("price")).signum() <= 0) {
+            throw fail("请输入正确的价格");
+        }
+        String barCode = r.p("barCode");
+        if (!barCode.isEmpty() && !db.where("goods", x -> x.is("shopId", shopId) && x.is("barCode", barCode)).isEmpty()) {
+            throw fail("店铺已有该商品");
+        }
+        Row lib = barCode.isEmpty() ? null : db.find("library", "barCode", barCode);
+        Row c = db.find("categories", "id", r.p("typeId"));
+        Row g = new Row().set("goodsId", db.newId("g"), "shopId", shopId, "typeId", c != null && c.is("shopId", shopId) ? c.s("id") : "",
+                "name", r.p("name"), "imagePath", rel(r.p("imagePath")), "price", money(dec(r.p("price"))), "vipPrice", "",
+                "specifications", r.p("specifications"), "barCode", barCode, "libId", lib == null ? "" : lib.s("goodsId"),
+                "stock", "0", "noCoupon", "0", "detailsImages", new ArrayList<Row>());
+        db.t("goods").add(g);
+        return ok("上架成功", g.pick(GOODS));
     }
 }

@@ -234,7 +234,7 @@ final class OrderRoutes {
             throw fail("暂无待接订单");
         }
         accept(l.get(0));
-        return ok("接单成功", db.orderView(l.get(0)));
+        return ok("接单成功", db.orderView(l.get(0)).set("id", l.get(0).s("orderId")));
     }
 
     private Row delOrder(Req r) {

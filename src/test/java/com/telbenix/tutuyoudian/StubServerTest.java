@@ -88,7 +88,7 @@ public abstract class StubServerTest {
         Intent[] found = new Intent[1];
         waitUntil("start of " + target.getSimpleName(), () -> {
             Intent i = shadowOf(activity).getNextStartedActivity();
-            while (i != null && !target.getName().equals(i.getComponent().getClassName())) {
+            while (i != null && (i.getComponent() == null || !target.getName().equals(i.getComponent().getClassName()))) {
                 i = shadowOf(activity).getNextStartedActivity();
             }
             found[0] = i;

@@ -1,5 +1,6 @@
 package com.telbenix.tutuyoudian.api;
 
+import com.google.gson.JsonObject;
 import com.telbenix.tutuyoudian.bean.BargainDeleteBean;
 import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 
@@ -135,7 +136,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/codeUpload")
-    Observable<BaseBeanResult> codeUpload(@Field("code") String code, @Field("shopId") String shopId);
+    Observable<BaseBeanResult> codeUpload(@Field("shopId") String shopId, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("api/receiveRedBag")
@@ -754,4 +755,19 @@ public interface ApiService {
     @POST("api/getRecord")
     Observable<BaseBeanResult> getRecord(@Field("token") String token, @Field("page") String page,
             @Field("pageSize") String pageSize);
+
+    @FormUrlEncoded
+    @POST("api/addShopGoods")
+    Observable<BaseBeanResult> addShopGoods(@Field("typeId") String typeId, @Field("name") String name,
+            @Field("price") String price, @Field("specifications") String specifications, @Field("barCode") String barCode,
+            @Field("imagePath") String imagePath);
+
+    @FormUrlEncoded
+    @POST("api/register")
+    Observable<BaseBeanResult> register(@Field("mobile") String mobile, @Field("code") String code,
+            @Field("password") String password, @Field("role") String role, @Field("registrationId") String registrationId);
+
+    @FormUrlEncoded
+    @POST("api/wxPayOrder")
+    Observable<JsonObject> wxPayOrder(@Field("shopId") String shopId, @Field("feeId") String feeId);
 }

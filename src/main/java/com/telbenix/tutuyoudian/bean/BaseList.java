@@ -39,6 +39,7 @@ public class BaseList implements Serializable {
     private String freight;
     private String goodsBargainId;
     private String goodsId;
+    private String shopGoodsId;
     private String goodsNum;
     private String goodsTypeId;
     private String goodsTypeImage;
@@ -186,6 +187,7 @@ public class BaseList implements Serializable {
     public void setGoodsBargainId(String goodsBargainId) { this.goodsBargainId = goodsBargainId; }
     public String getGoodsId() { return goodsId; }
     public void setGoodsId(String goodsId) { this.goodsId = goodsId; }
+    public String getShopGoodsId() { return shopGoodsId; }
     public String getGoodsNum() { return goodsNum; }
     public void setGoodsNum(String goodsNum) { this.goodsNum = goodsNum; }
     public String getGoodsTypeId() { return goodsTypeId; }

@@ -184,7 +184,7 @@ public class BargainSetActivity extends BaseActivity<BargainSetPresenter, Bargai
 
             @Override
             public void onDelete(int position, String id) {
-                tcLists.remove(position);
+                taocanAdapter.getData().remove(position);
                 taocanAdapter.notifyDataSetChanged();
             }
         });
@@ -376,16 +376,16 @@ public class BargainSetActivity extends BaseActivity<BargainSetPresenter, Bargai
 
             boolean isBargainShow = isSeleted;
             // The first package row is always kept, even when it is blank. A later row missing a
-            // name or price is removed from tcLists before the adapter data is serialised to JSON
-            // below.
-            for (int i = 0; i < taocanAdapter.getData().size(); i++) {
+            // name or price is removed from the adapter data (walked from the end) before it is
+            // serialised to JSON below.
+            for (int i = taocanAdapter.getData().size() - 1; i >= 0; i--) {
                 TaoCanBean bean = taocanAdapter.getData().get(i);
                 if (bean != null) {
                     if (i == 0) {
                         continue;
                     }
                     if (TextUtils.isEmpty(bean.getName()) || TextUtils.isEmpty(bean.getPrice())) {
-                        tcLists.remove(i);
+                        taocanAdapter.getData().remove(i);
                     }
                 }
             }
@@ -538,7 +538,7 @@ public class BargainSetActivity extends BaseActivity<BargainSetPresenter, Bargai
                                 : "https://portal.example/" + obj.getAllImagePathArray().get(i)
                         , name);
                 imgLists.add(Environment.getExternalStorageDirectory()
-                        .getCanonicalPath() + "/兔兔/" + name+ ".JPEG");
+                        .getCanonicalPath() + "/店铺助手/" + name+ ".JPEG");
             } catch (IOException e) {
                 e.printStackTrace();
             }

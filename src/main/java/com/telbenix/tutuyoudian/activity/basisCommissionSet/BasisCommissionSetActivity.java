@@ -70,6 +70,7 @@ public class BasisCommissionSetActivity extends BaseActivity<BasisCommissionSetP
         }
         initBus();
         initListener();
+        mPresenter.getBasisCommission();
     }
     /**
      * Gives the field focus and asks for the keyboard to stay visible. Tapping the row then opens

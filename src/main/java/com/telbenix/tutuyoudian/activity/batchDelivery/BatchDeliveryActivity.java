@@ -518,8 +518,16 @@ public class BatchDeliveryActivity extends BaseActivity<BatchDeliveryPresenter, 
                     mRxManager.post("order", "");
                     mRxManager.post("change", "");
                     if (isGetOrSecond) {
-                        list.remove(clickPosition);
-                        qdGridSectionAdapter.notifyItemRemoved(clickPosition);
+                        int sectionIndex = qdGridSectionAdapter.getSectionIndex(clickPosition);
+                        int itemIndex = qdGridSectionAdapter.getItemIndex(clickPosition);
+                        List<SectionItem> items = new ArrayList<>();
+                        for (int j = 0; j < list.get(sectionIndex).getItemCount(); j++) {
+                            if (j != itemIndex) {
+                                items.add(list.get(sectionIndex).getItemAt(j));
+                            }
+                        }
+                        list.set(sectionIndex, new QMUISection<>(list.get(sectionIndex).getHeader(), items, false));
+                        qdGridSectionAdapter.setDataWithoutDiff(list, true);
                     } else {
                         String startTime = tvStartTime.getText().toString().trim();
                         String endTime = tvEndTime.getText().toString().trim();

@@ -32,21 +32,21 @@ public interface LiveDetailNewContract {
         /**
          * Every product field, including the price, travels as a String.
          */
-        Observable<BaseBeanResult> addLiveGoods(String liveId,String goodsId,String goodsName,String goodsPrice,String goodsImg,String goodsShow);
+        Observable<BaseBeanResult> addLiveGoods(String goodsId,String broadcastId,String seckillGoodsId,String wxGoodsId,String name,String price);
 
         /**
-         * Removal needs both goodsId and relId along with the live id.
+         * Removal needs the broadcast id and either goodsId (or wxGoodsId) or seckillId.
          */
-        Observable<BaseBeanResult> deleteLiveGoods(String liveId,String goodsId,String relId);
+        Observable<BaseBeanResult> deleteLiveGoods(String goodsId,String broadcastId,String seckillId);
     }
 
     abstract class Presenter extends BasePresenter<LiveDetailNewContract.View, LiveDetailNewContract.Model> {
 
         abstract public void getLiveDetail(String liveId);
 
-        abstract public void addLiveGoods(String liveId,String goodsId,String goodsName,String goodsPrice,String goodsImg,String goodsShow);
+        abstract public void addLiveGoods(String goodsId,String broadcastId,String seckillGoodsId,String wxGoodsId,String name,String price);
 
-        abstract public void deleteLiveGoods(String liveId,String goodsId,String relId);
+        abstract public void deleteLiveGoods(String goodsId,String broadcastId,String seckillId);
 
 
 

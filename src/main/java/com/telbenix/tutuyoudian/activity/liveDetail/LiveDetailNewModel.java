@@ -27,10 +27,10 @@ public class LiveDetailNewModel implements LiveDetailNewContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> addLiveGoods(String liveId, String goodsId, String goodsName, String goodsPrice, String goodsImg, String goodsShow) {
+    public Observable<BaseBeanResult> addLiveGoods(String goodsId, String broadcastId, String seckillGoodsId, String wxGoodsId, String name, String price) {
         // Arguments are forwarded positionally, so their order must match the service method's
         // parameters.
-        return Api.getInstance().service.addLiveGoods(liveId,goodsId,goodsName,goodsPrice,goodsImg,goodsShow)
+        return Api.getInstance().service.addLiveGoods(goodsId,broadcastId,seckillGoodsId,wxGoodsId,name,price)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseBeanResult) {
@@ -41,10 +41,10 @@ public class LiveDetailNewModel implements LiveDetailNewContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> deleteLiveGoods(String liveId, String goodsId, String relId) {
+    public Observable<BaseBeanResult> deleteLiveGoods(String goodsId, String broadcastId, String seckillId) {
         // Follows the same pattern as above, with an identity map and then the shared io_main
         // transformer.
-        return Api.getInstance().service.deleteLiveGoods(liveId,goodsId,relId)
+        return Api.getInstance().service.deleteLiveGoods(goodsId,broadcastId,seckillId)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseBeanResult) {

@@ -30,8 +30,8 @@ public class LiveDetailNewPresenter extends LiveDetailNewContract.Presenter {
     }
 
     @Override
-    public void addLiveGoods(String liveId, String goodsId, String goodsName, String goodsPrice, String goodsImg, String goodsShow) {
-        mRxManage.add(mModel.addLiveGoods(liveId,goodsId,goodsName,goodsPrice,goodsImg,goodsShow)
+    public void addLiveGoods(String goodsId, String broadcastId, String seckillGoodsId, String wxGoodsId, String name, String price) {
+        mRxManage.add(mModel.addLiveGoods(goodsId,broadcastId,seckillGoodsId,wxGoodsId,name,price)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
                     @Override
                     protected void _onNext(BaseBeanResult baseBeanResult) {
@@ -47,8 +47,8 @@ public class LiveDetailNewPresenter extends LiveDetailNewContract.Presenter {
     }
 
     @Override
-    public void deleteLiveGoods(String liveId, String goodsId, String relId) {
-        mRxManage.add(mModel.deleteLiveGoods(liveId,goodsId,relId)
+    public void deleteLiveGoods(String goodsId, String broadcastId, String seckillId) {
+        mRxManage.add(mModel.deleteLiveGoods(goodsId,broadcastId,seckillId)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
                     @Override
                     protected void _onNext(BaseBeanResult baseBeanResult) {

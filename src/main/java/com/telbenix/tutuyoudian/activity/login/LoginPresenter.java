@@ -41,12 +41,10 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void codeLogin(String mobile, String code, String code_token, String devices) {
-        // Code login reports through showLoginResult, the same callback as password login, so the
-        // view cannot tell the two apart by callback.
         mRxManage.add(mModel.codeLogin(mobile, code, code_token, devices).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult result) {
-                mView.showLoginResult(result);
+                mView.showCodeLoginResult(result);
             }
 
             @Override

@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         rvManage = rootView.findViewById(R.id.rvManage);
         adapterManage = new HomeAdapter(R.layout.item_home_manage, null);
         StaggeredGridLayoutManager mG = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-        manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        mG.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         rvManage.setLayoutManager(mG);
         rvManage.setAdapter(adapterManage);
         rvManage.setItemAnimator(new DefaultItemAnimator());
@@ -1041,7 +1041,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                 }
                 if ("1".equals(o.getCode())) {
                     Intent intent = new Intent(mContext, OrderDetailActivity.class);
-                    intent.putExtra("orderId", "orderId");
+                    intent.putExtra("orderId", o.getData().getObject().getId());
                     startActivity(intent);
                 }
             }
@@ -1353,7 +1353,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
             if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     String content = data.getStringExtra("codedContent");
-                    mPresenter.codeUpload(content, PreferencesUtils.getString(mContext, "SHOP_ID"));
+                    mPresenter.codeUpload(PreferencesUtils.getString(mContext, "SHOP_ID"), content);
                 }
             }
             // 从权限设置页面返回

@@ -260,6 +260,7 @@ public class JoinActivity extends BaseActivity<JoinPresenter, JoinModel> impleme
                 showShortToast(myResult.getMsg());
             // The message is toasted whatever the outcome. Only code "1" closes the screen.
             if ("1".equals(myResult.getCode())) {
+                setResult(100);
                 finish();
             }
         } catch (Exception e) {

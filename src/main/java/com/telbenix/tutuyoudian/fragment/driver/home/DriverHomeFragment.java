@@ -1203,6 +1203,10 @@ public class DriverHomeFragment extends BaseFragment<DriverHomePresenter, Driver
                     }
                 }
             }
+            //加入店铺返回
+            if (requestCode == RESULT_CODE && resultCode == RESULT_CODE) {
+                mPresenter.getDriverMainInfo();
+            }
             //自提点设置返回
             if (resultCode == 555 && requestCode == 555) {
                 if (setAddressDialog != null) {

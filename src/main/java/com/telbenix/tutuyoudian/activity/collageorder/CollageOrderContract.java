@@ -1,0 +1,29 @@
+package com.telbenix.tutuyoudian.activity.collageorder;
+
+import com.telbenix.tutuyoudian.base.BaseModel;
+import com.telbenix.tutuyoudian.base.BasePresenter;
+import com.telbenix.tutuyoudian.base.BaseView;
+import com.telbenix.tutuyoudian.bean.BaseBeanResult;
+
+import rx.Observable;
+
+/**
+ * The shop's group-buy orders of one state.
+ */
+public interface CollageOrderContract {
+
+    interface View extends BaseView {
+
+        void showList(BaseBeanResult result);
+    }
+
+    interface Model extends BaseModel {
+
+        Observable<BaseBeanResult> getCollageOrderList(String shopId, String status, String page, String pageSize);
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+
+        public abstract void getCollageOrderList(String shopId, String status, String page, String pageSize);
+    }
+}

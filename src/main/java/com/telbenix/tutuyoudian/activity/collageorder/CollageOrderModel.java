@@ -1,0 +1,15 @@
+package com.telbenix.tutuyoudian.activity.collageorder;
+
+import com.telbenix.tutuyoudian.api.Api;
+import com.telbenix.tutuyoudian.baserx.RxSchedulers;
+import com.telbenix.tutuyoudian.bean.BaseBeanResult;
+
+import rx.Observable;
+
+public class CollageOrderModel implements CollageOrderContract.Model {
+
+    @Override
+    public Observable<BaseBeanResult> getCollageOrderList(String shopId, String status, String page, String pageSize) {
+        return Api.getInstance().service.getCollageOrderList(shopId, status, page, pageSize).map(bean -> bean).compose(RxSchedulers.io_main());
+    }
+}

@@ -1,0 +1,127 @@
+package com.telbenix.tutuyoudian.login;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telbenix.tutuyoudian.R;
+import com.telbenix.tutuyoudian.StubServerTest;
+import com.telbenix.tutuyoudian.activity.forgot.ForgotActivity;
+import com.telbenix.tutuyoudian.activity.home.HomeActivity;
+import com.telbenix.tutuyoudian.activity.login.LoginActivity;
+import com.telbenix.tutuyoudian.api.Api;
+import com.telbenix.tutuyoudian.constant.Constants;
+import com.telbenix.tutuyoudian.utils.MD5Util;
+import com.telbenix.tutuyoudian.utils.PreferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J02-J05: the login screen (password, SMS code, forgotten password, the WeChat button) and its input checks. */
+public class LoginTest extends StubServerTest {
+
+    private LoginActivity login() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void passwordLoginOfAnActiveShopOpensTheShopHome() {
+        LoginActivity a = login();
+        type(a, R.id.etUserName, "13800000001");
+        type(a, R.id.etPassword, "123456");
+        a.findViewById(R.id.btnLogin).performClick();
+        Intent home = waitForStarted(a, HomeActivity.class);
+        assertEquals("shop", home.getStringExtra("role"));
+        assertEquals("s1", PreferencesUtils.getString(a, "SHOP_ID"));
+        assertNotNull(PreferencesUtils.getString(a, Constants.TOKEN));
+    }
+
+    @Test
+    public void codeLoginBehindTheImageCodeOpensTheDriverHome() {
+        LoginActivity a = login();
+        a.findViewById(R.id.tvPasswordLogin).performClick();
+        assertEquals("密码登录", ((TextView) a.findViewById(R.id.tvPasswordLogin)).getText().toString());
+        type(a, R.id.etUserName, "13800000002");
+        a.findViewById(R.id.tvGetAuthCode).performClick();
+        waitUntil("image code dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etImageCode)).setText(server.lastImageCode());
+        dialog.findViewById(R.id.positive).performClick();
+        waitForToast("验证码已发送");
+        type(a, R.id.etAuthCode, server.smsCode("13800000002"));
+        a.findViewById(R.id.btnLogin).performClick();
+        Intent home = waitForStarted(a, HomeActivity.class);
+        assertEquals("driver", home.getStringExtra("role"));
+        assertEquals("d1", PreferencesUtils.getString(a, "SHOP_ID"));
+    }
+
+    @Test
+    public void forgotPasswordSetsANewOneAndFillsTheLoginForm() {
+        LoginActivity a = login();
+        a.findViewById(R.id.tvForgot).performClick();
+        ForgotActivity f = Robolectric.buildActivity(ForgotActivity.class, waitForStarted(a, ForgotActivity.class)).setup().get();
+        type(f, R.id.etPhone, "13800000005");
+        f.findViewById(R.id.tvGetCode).performClick();
+        waitForToast("验证码已发送");
+        type(f, R.id.etCode, server.smsCode("13800000005"));
+        type(f, R.id.etPassword, "654321");
+        type(f, R.id.etRePassword, "654321");
+        f.findViewById(R.id.btnSure).performClick();
+        waitForToast("密码修改成功");
+        assertTrue(f.isFinishing());
+        waitUntil("phone back on the login form",
+                () -> "13800000005".equals(((EditText) a.findViewById(R.id.etUserName)).getText().toString()));
+        assertEquals("654321", ((EditText) a.findViewById(R.id.etPassword)).getText().toString());
+        assertEquals("1", Api.getInstance().service.login("13800000005", MD5Util.encrypt("654321"), "")
+                .toBlocking().first().getCode());
+    }
+
+    @Test
+    public void weChatButtonSendsItsAuthRequestThroughTheSdk() {
+        LoginActivity a = login();
+        a.findViewById(R.id.btnWeChatLogin).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!a.isFinishing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(PreferencesUtils.getString(a, Constants.TOKEN));
+        // The SDK got the auth request and refused it: no WeChat app on this device.
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(l -> l.msg.startsWith("sendReq failed")));
+    }
+
+    @Test
+    public void emptyPhoneIsRefusedBeforeAnyRequest() {
+        LoginActivity a = login();
+        type(a, R.id.etPassword, "123456");
+        a.findViewById(R.id.btnLogin).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(PreferencesUtils.getString(a, Constants.TOKEN));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersAnswerAndStays() {
+        LoginActivity a = login();
+        type(a, R.id.etUserName, "13800000001");
+        type(a, R.id.etPassword, "000000");
+        a.findViewById(R.id.btnLogin).performClick();
+        waitForToast("手机号或密码错误");
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(PreferencesUtils.getString(a, Constants.TOKEN));
+    }
+}

@@ -1,0 +1,118 @@
+package com.telbenix.tutuyoudian.marketing;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.telbenix.tutuyoudian.R;
+import com.telbenix.tutuyoudian.StubServerTest;
+import com.telbenix.tutuyoudian.activity.applyLive.ApplyLiveActivity;
+import com.telbenix.tutuyoudian.activity.live.LiveActivity;
+import com.telbenix.tutuyoudian.activity.liveDetail.LiveDetailNewActivity;
+import com.telbenix.tutuyoudian.api.Api;
+import com.telbenix.tutuyoudian.bean.BaseList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** J60 my lives (and the 回放 tab), J61 apply for a live (title and 6-hour checks), J62 a live's goods. */
+public class LiveTest extends StubServerTest {
+
+    private static String at(long fromNowMs) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + fromNowMs));
+    }
+
+    private String lives() {
+        return Api.getInstance().service.getLiveList(null, null).toBlocking().first().getData().getTotal();
+    }
+
+    @Test
+    public void myLivesAndPlaybackTab() {
+        loginAs("13800000001");
+        LiveActivity a = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        waitUntil("lives", () -> texts(a.getWindow().getDecorView()).contains("周末水果专场"));
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        a.findViewById(R.id.tv_playback).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        a.findViewById(R.id.tv_mylive).performClick();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    private ApplyLiveActivity fill(String title, long startFromNow) {
+        ApplyLiveActivity a = Robolectric.buildActivity(ApplyLiveActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_liveTitle)).setText(title);
+        ((EditText) a.findViewById(R.id.et_liveName)).setText("王鲜鲜");
+        ((EditText) a.findViewById(R.id.et_weChatId)).setText("wangxian_fruit");
+        ((TextView) a.findViewById(R.id.tvStartTime)).setText(at(startFromNow));
+        ((TextView) a.findViewById(R.id.tvEndTime)).setText(at(startFromNow + 2 * 3600000L));
+        return a;
+    }
+
+    @Test
+    public void applyForLive() {
+        loginAs("13800000001");
+        ApplyLiveActivity a = fill("周年庆水果直播", 24 * 3600000L);
+        a.findViewById(R.id.btn_apply).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("applied", () -> "3".equals(lives()));
+    }
+
+    @Test
+    public void liveTitleTooShort() {
+        loginAs("13800000001");
+        fill("短题", 24 * 3600000L).findViewById(R.id.btn_apply).performClick();
+        assertEquals("标题不能低于6个字符", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestDialog());
+    }
+
+    @Test
+    public void liveLessThanSixHoursAhead() {
+        loginAs("13800000001");
+        fill("周年庆水果直播", 3600000L).findViewById(R.id.btn_apply).performClick();
+        assertEquals("选择时间必须在6小时之后", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", lives());
+    }
+
+    @Test
+    public void liveGoodsEditAndDelete() {
+        loginAs("13800000001");
+        BaseList row = null;
+        for (BaseList l : Api.getInstance().service.getLiveList(null, null).toBlocking().first().getData().getList()) {
+            row = "lv1".equals(l.getBroadcastId()) ? l : row;
+        }
+        LiveDetailNewActivity a = Robolectric.buildActivity(LiveDetailNewActivity.class,
+                new Intent(context(), LiveDetailNewActivity.class).putExtra("baseList", new Gson().toJson(row))).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitUntil("goods", () -> rv.findViewHolderForAdapterPosition(1) != null);
+        // edit the first row (the shop good g1 -> wx101): new name and price, back to audit
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.qmBtnUpdate).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.etGoodsName)).setText("富士苹果特价");
+        ((EditText) d.findViewById(R.id.etGoodsPrice)).setText("10.5");
+        d.findViewById(R.id.positive).performClick();
+        waitUntil("edited", () -> "富士苹果特价".equals(server.field("liveGoods", "wxGoodsId", "wx101", "name")));
+        assertEquals("10.50", server.field("liveGoods", "wxGoodsId", "wx101", "price"));
+        // delete the seckill row
+        waitUntil("reloaded", () -> rv.findViewHolderForAdapterPosition(1) != null);
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.qmBtnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        waitUntil("deleted", () -> "1".equals(Api.getInstance().service.getLiveDetail("lv1").toBlocking().first()
+                .getData().getList().size() + ""));
+    }
+}
