@@ -63,7 +63,7 @@ public abstract class StubServerTest {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     protected void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

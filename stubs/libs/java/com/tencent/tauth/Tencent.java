@@ -9,6 +9,8 @@ import android.os.Bundle;
 public class Tencent {
     /** What startMiniApp answers, and the error code shareToQQ reports, when QQ is not installed. */
     public static final int QQ_NOT_INSTALLED = -4;
+    /** The last startMiniApp call: mini program id, path and version. */
+    public static String[] lastMiniApp;
 
     private Tencent() {
     }
@@ -18,6 +20,7 @@ public class Tencent {
     }
 
     public int startMiniApp(Activity activity, String miniAppId, String path, String version) {
+        lastMiniApp = new String[]{miniAppId, path, version};
         return QQ_NOT_INSTALLED;
     }
 

@@ -161,7 +161,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         RedPacketViewHolder holder = new RedPacketViewHolder(this, view);
         CustomRedPacketDialog dialog = new CustomRedPacketDialog(this, view, R.style.custom_dialog);
         dialog.setCancelable(false);
-        holder.setData(new RedPacketEntity("兔兔优店", R.mipmap.logo, "给您送了一个红包"));
+        holder.setData(new RedPacketEntity("店铺助手", R.mipmap.logo, "给您送了一个红包"));
         holder.setOnRedPacketDialogClickListener(new OnRedPacketDialogClickListener() {
             @Override
             public void onOpenClick() {

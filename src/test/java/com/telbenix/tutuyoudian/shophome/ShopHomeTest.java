@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.telbenix.tutuyoudian.R;
 import com.telbenix.tutuyoudian.StubServerTest;
 import com.telbenix.tutuyoudian.activity.ShareWebActivity;
@@ -26,11 +27,13 @@ import com.telbenix.tutuyoudian.activity.openDriverPrivilege.OpenDriverPrivilege
 import com.telbenix.tutuyoudian.activity.publicPushSet.PublicPushSetActivity;
 import com.telbenix.tutuyoudian.activity.safesetting.SafeSettingActivity;
 import com.telbenix.tutuyoudian.activity.storesendset.StoreSendSetActivity;
+import com.telbenix.tutuyoudian.bean.BaseObject;
 import com.telbenix.tutuyoudian.constant.Constants;
 import com.telbenix.tutuyoudian.fragment.home.HomeFragment;
 import com.telbenix.tutuyoudian.fragment.mine.MineFragment;
 import com.telbenix.tutuyoudian.redbag.CustomRedPacketDialog;
 import com.telbenix.tutuyoudian.utils.PreferencesUtils;
+import com.tencent.tauth.Tencent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -187,6 +190,22 @@ public class ShopHomeTest extends StubServerTest {
         waitForToast("领取成功");
         assertEquals("1", server.field("redPackets", "id", "rp1", "received"));
         waitUntil("money", () -> ((TextView) red.findViewById(R.id.tvMoney)).getText().toString().contains("5.20"));
+    }
+
+    @Test
+    public void j17BindCodeOpensTheQQMiniProgram() {
+        View v = dashboard();
+        // The login answer as it would carry a shop that may choose QQ.
+        BaseObject o = new Gson().fromJson(PreferencesUtils.getString(home, "USER_INFO"), BaseObject.class);
+        o.setIsNot("1");
+        PreferencesUtils.putString(home, "USER_INFO", new Gson().toJson(o));
+        Tencent.lastMiniApp = null;
+        v.findViewById(R.id.tvCode).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.tvQQ).performClick();
+        assertEquals("YOUR_QQ_MINI_PROGRAM_APPID", Tencent.lastMiniApp[0]);
+        assertEquals("/pages/index/index?shopId=s1&type=1", Tencent.lastMiniApp[1]);
     }
 
     @Test
