@@ -103,7 +103,7 @@ public class EntryPointsTest extends StubServerTest {
 
     @Test
     public void pushRegistrationAndOrderMessage() {
-        JPushInterface.init(context());
+        // the app starts the push service itself (BaseApplication), which hands the receiver the registration id
         waitUntil("registration id", () -> PreferencesUtils.getString(context(), "JPUSH_REGISTER_ID") != null);
         assertEquals(context().getSharedPreferences("jpush_stand_in", 0).getString("registration_id", null),
                 PreferencesUtils.getString(context(), "JPUSH_REGISTER_ID"));

@@ -1,5 +1,5 @@
 // Stand-in for the JPush push service SDK (not served here; the push service is outside this app).
-// It keeps its state in the SharedPreferences file "jpush_stand_in": "alias" (setAlias / deleteAlias),
+// BaseApplication calls init at start. It keeps its state in the SharedPreferences file "jpush_stand_in": "alias" (setAlias / deleteAlias),
 // "stopped" (isPushStopped / resumePush; a test may write true) and "registration_id" (made once by init).
 // deliver() plays the push service: it sends a broadcast, limited to the app's own package, with
 //   ACTION_REGISTRATION_ID  "cn.jpush.android.intent.REGISTRATION"      extra EXTRA_REGISTRATION_ID (init sends it)
