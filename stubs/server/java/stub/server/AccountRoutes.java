@@ -2,7 +2,6 @@
 // role switching (shop "0" / driver "1"), opening a driver account, WeChat binding.
 package stub.server;
 
-import java.util.Arrays;
 import java.util.Map;
 
 import stub.server.Store.Fail;
@@ -71,25 +70,12 @@ final class AccountRoutes {
         return ok("获取成功", new Row().set("id", id, "imagePath", "/files/gen/captcha-" + id + ".png"));
     }
 
-    /** The mobile number among the values sent (callers put it in different slots). */
-    private static String mobileOf(String... values) {
-        for (String v : values) {
-            if (isMobile(v)) {
-                return v;
-            }
-        }
-        throw fail("请输入正确的手机号");
-    }
-
     private Row getCode(Req r) {
-        String[] v = {r.p("mobile"), r.p("type"), r.p("mac")};
-        String mobile = mobileOf(v);
-        String type = "";
-        for (String x : v) {
-            if (x.matches("\\d{1,2}")) {
-                type = x;
-            }
+        String mobile = r.p("mobile");
+        if (!isMobile(mobile)) {
+            throw fail("请输入正确的手机号");
         }
+        String type = r.p("type");
         if (r.has("imageCodeId")) {
             String want = db.imageCodes.remove(r.p("imageCodeId"));
             if (want == null || !want.equalsIgnoreCase(r.p("imageCode"))) {
@@ -107,11 +93,10 @@ final class AccountRoutes {
     }
 
     private Row check(Req r) {
-        String[] v = {r.p("mobile"), r.p("type"), r.p("code")};
-        String mobile = mobileOf(v);
-        String[] c = db.smsCodes.get(mobile);
-        String sent = Arrays.stream(v).filter(x -> c != null && x.equals(c[0])).findFirst().orElse("");
-        db.checkSms(mobile, sent, false);
+        if (!isMobile(r.p("mobile"))) {
+            throw fail("请输入正确的手机号");
+        }
+        db.checkSms(r.p("mobile"), r.p("code"), false);
         return ok("验证成功");
     }
 

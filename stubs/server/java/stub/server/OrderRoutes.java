@@ -213,6 +213,7 @@ final class OrderRoutes {
         }
     }
 
+    /** Accepts the orders; the shop's red packets held for its next shipment (received "2") are released, their sum answered. */
     private Row batchReceiptOrder(Req r) {
         List<Row> l = new ArrayList<>();
         for (String id : ids(r)) {
@@ -223,7 +224,10 @@ final class OrderRoutes {
             l.add(o);
         }
         l.forEach(this::accept);
-        return ok("操作成功，共" + l.size() + "单", new Row().set("receiveRedPacketMoney", "0"));
+        String shopId = db.shop(r, "").s("shopId");
+        List<Row> reds = db.where("redPackets", x -> x.is("shopId", shopId) && x.is("received", "2"));
+        reds.forEach(x -> x.set("received", "1", "receivedTime", String.valueOf(Store.now())));
+        return ok("操作成功，共" + l.size() + "单", new Row().set("receiveRedPacketMoney", Store.money(Store.sum(reds, "money"))));
     }
 
     private Row receiptOrder(Req r) {

@@ -36,9 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Base of the job tests: a fresh stand-in server (seeded) for each test, the app pointed at it,
  * and helpers to wait for the app's network answers on the main looper.
- * Seed accounts (password 123456): 13800000001 shop s1 (paid), 13800000002 driver d1,
- * 13800000003 group-buy shop s2 (unpaid trial), 13800000004 shop s3 (not filled in),
+ * Seed accounts (password 123456): 13800000001 shop s1 (trial ended), 13800000002 driver d1,
+ * 13800000003 group-buy shop s2 (trial ended), 13800000004 shop s3 (not filled in),
  * 13800000005 shop s4 (plan expired), 13800000006 driver d3 (applying to s1).
+ * No seed shop is paid: a test that needs a paid shop calls server.setShopPaid itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubServerTest {

@@ -35,6 +35,7 @@ import com.telbenix.tutuyoudian.activity.searchOrderByOrderNum.SearchOrderByOrde
 import com.telbenix.tutuyoudian.activity.verify.VerifyActivity;
 import com.telbenix.tutuyoudian.adapter.NormalOrderAdapter;
 import com.telbenix.tutuyoudian.api.Api;
+import com.telbenix.tutuyoudian.redbag.CustomRedPacketDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -220,12 +221,18 @@ public class ShopOrdersTest extends StubServerTest {
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvGetOrder).performClick();
         confirmDialog();
         waitUntil("one shipped", () -> "9".equals(state("o15")) != "9".equals(state("o16")));
+        // the shipment releases the red packet the shop's next shipment holds (seed rp2), once
+        waitUntil("red packet", () -> ShadowDialog.getLatestDialog() instanceof CustomRedPacketDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOpen).performClick();
+        assertEquals("2.88元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMoney)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
         waitUntil("one group left", () -> rows.getAdapter().getItemCount() == 1);
 
         checkAll.performClick();
         a.findViewById(R.id.qmBtnBatchDelivery).performClick();
         waitUntil("shipped", () -> "9".equals(state("o15")) && "9".equals(state("o16")));
         waitUntil("nothing left", () -> a.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertTrue("no second red packet", !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -119,6 +119,7 @@ public class ShopHomeTest extends StubServerTest {
     public void j13DashboardShowsShopDataIconsAndLoginNotice() {
         View v = dashboard();
         assertTrue(texts(v).contains("鲜果小铺"));
+        assertTrue("the seed shop's trial has ended", texts(v).stream().anyMatch(t -> t.startsWith("您的店铺试用已结束，请激活")));
         RecyclerView manage = v.findViewById(R.id.rvManage);
         RecyclerView marketing = v.findViewById(R.id.rvFunction);
         waitUntil("icons", () -> manage.getAdapter().getItemCount() == 8 && marketing.getAdapter().getItemCount() == 8);

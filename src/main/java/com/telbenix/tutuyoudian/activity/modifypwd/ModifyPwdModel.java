@@ -27,7 +27,7 @@ public class ModifyPwdModel implements ModifyPwdContract.Model {
     public Observable<BaseBeanResult> getCode(String type, String mobile, String code_token) {
         // This getCode takes three arguments, unlike the five-argument login variant, and sends
         // code_token where that one sends token, sign and timestamp.
-        return Api.getInstance().service.getCode(type, mobile, code_token).map(new Func1<BaseBeanResult, BaseBeanResult>() {
+        return Api.getInstance().service.getCode(mobile, type, code_token).map(new Func1<BaseBeanResult, BaseBeanResult>() {
             @Override
             public BaseBeanResult call(BaseBeanResult phone) {
                 return phone;
@@ -37,7 +37,7 @@ public class ModifyPwdModel implements ModifyPwdContract.Model {
 
     @Override
     public Observable<BaseBeanResult> check(String type, String mobile, String code) {
-        return Api.getInstance().service.check(type, mobile, code).map(new Func1<BaseBeanResult, BaseBeanResult>() {
+        return Api.getInstance().service.check(mobile, type, code).map(new Func1<BaseBeanResult, BaseBeanResult>() {
             @Override
             public BaseBeanResult call(BaseBeanResult phone) {
                 return phone;

@@ -23,8 +23,6 @@ public class CashWithDrawModel implements CashWithDrawContract.Model {
 
     @Override
     public Observable<BaseBeanResult> getCode(String phone, String TOKEN, String type ) {
-        // The service takes the token first and the phone second, the reverse of this method's
-        // parameter order.
-        return Api.getInstance().service.getCode(TOKEN, phone, type).map(bean -> bean).compose(RxSchedulers.io_main());
+        return Api.getInstance().service.getCode(phone, type, TOKEN).map(bean -> bean).compose(RxSchedulers.io_main());
     }
 }
