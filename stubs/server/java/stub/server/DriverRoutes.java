@@ -3,6 +3,12 @@
 // withdrawals, all summed from the stored orders and records.
 package stub.server;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,6 +19,9 @@ import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import javax.imageio.ImageIO;
+
+import stub.server.Store.Part;
 import stub.server.Store.Req;
 import stub.server.Store.Row;
 
@@ -105,7 +114,7 @@ final class DriverRoutes {
         int unread = db.where("feeMessages", x -> x.is("runnerId", id) && x.is("status", "0")).size();
         return ok("查询成功", new Row().set("generalizeSize", String.valueOf(filter(mine, o -> PROMOTED.contains(o.s("runnerTake"))).size()),
                 "isAttentionShow", db.account(r).s("openid").isEmpty() ? "1" : "0", "needShare", d.s("needShare"),
-                "deliverNumber", String.valueOf(done.size()), "countUnread", String.valueOf(unread), "remarkcode", unread > 0 ? "0" : "1",
+                "deliverNumber", String.valueOf(filter(mine, o -> o.is("orderStatus", "9")).size()), "countUnread", String.valueOf(unread), "remarkcode", unread > 0 ? "0" : "1",
                 "receiptStatus", d.s("receiptStatus"),
                 "todayMoney", money(sum(filter(done, o -> toLong(o.s("createTime")) >= today), "runnerFee")),
                 "yesterdayMoney", money(sum(filter(done, o -> toLong(o.s("createTime")) >= today - 86400000L
@@ -138,8 +147,9 @@ final class DriverRoutes {
         return ok("修改成功", db.driverObject(d));
     }
 
+    /** The pickup point; its name (addressName) is sent as userName, apart from the driver's nickname. */
     private static Row address(Row d) {
-        return d.pick("userName,addressId,address,phone,longitude,latitude,province,city,district");
+        return d.pick("addressId,address,phone,longitude,latitude,province,city,district").set("userName", d.s("addressName"));
     }
 
     private Row setAddress(Req r) {
@@ -150,7 +160,7 @@ final class DriverRoutes {
         if (dec(r.p("longitude")).signum() == 0 || dec(r.p("latitude")).signum() == 0) {
             throw fail("请选择地址位置");
         }
-        d.set("userName", r.p("userName"), "address", r.p("address"), "phone", r.p("phone"), "longitude", r.p("longitude"),
+        d.set("addressName", r.p("userName"), "address", r.p("address"), "phone", r.p("phone"), "longitude", r.p("longitude"),
                 "latitude", r.p("latitude"), "province", r.p("province"), "city", r.p("city"), "district", r.p("district"),
                 "addressId", d.s("addressId").isEmpty() ? db.newId("ad") : d.s("addressId"));
         return ok("保存成功", address(d));
@@ -233,9 +243,10 @@ final class DriverRoutes {
 
     // ------------------------------------------------------------------ shop's drivers and commission
 
+    /** The shop's drivers in every relation (applying, bound, refused, unbound), but "1": a driver it only scanned. */
     private List<Row> runnersOfShop(Req r, String keyword) {
         String shopId = db.shop(r, "").s("shopId");
-        return db.where("relations", x -> x.is("shopId", shopId) && Arrays.asList("2", "3").contains(x.s("relation"))).stream()
+        return db.where("relations", x -> x.is("shopId", shopId) && !x.is("relation", "1")).stream()
                 .filter(x -> {
                     Row d = db.find("drivers", "id", x.s("runnerId"));
                     return d != null && (d.s("userName").contains(keyword) || d.s("phone").contains(keyword));
@@ -305,9 +316,21 @@ final class DriverRoutes {
                 "runnerMoney", money(runner), "totalMoney", money(promotion.add(runner))));
     }
 
-    private Row getBasisCommission(Req r) {
+    /** The default commission and the invite poster's QR code (4 px a module) of the shop's invite link (settings inviteLink + shop id). */
+    private Row getBasisCommission(Req r) throws Exception {
         Row shop = db.shop(r, "");
-        Row o = new Row().set("imagePath", "/files/gen/invite-" + shop.s("shopId") + ".png", "money", shop.s("money"));
+        String key = "gen/invite-" + shop.s("shopId") + ".png";
+        BitMatrix m = new QRCodeWriter().encode(db.settings.s("inviteLink") + shop.s("shopId"), BarcodeFormat.QR_CODE, 0, 0);
+        BufferedImage img = new BufferedImage(m.getWidth() * 4, m.getHeight() * 4, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < img.getWidth(); x++) {
+            for (int y = 0; y < img.getHeight(); y++) {
+                img.setRGB(x, y, m.get(x / 4, y / 4) ? 0 : 0xffffff);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        db.files.put(key, new Part(key, "image/png", png.toByteArray()));
+        Row o = new Row().set("imagePath", "/files/" + key, "money", shop.s("money"));
         if (!shop.s("ratio").isEmpty()) {
             o.put("ratio", shop.s("ratio"));
         }

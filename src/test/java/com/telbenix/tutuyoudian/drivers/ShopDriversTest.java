@@ -4,12 +4,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.telbenix.tutuyoudian.R;
 import com.telbenix.tutuyoudian.StubServerTest;
@@ -51,6 +61,21 @@ public class ShopDriversTest extends StubServerTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** The text of the QR code the view shows, or null. */
+    private static String qrText(ImageView v) {
+        if (!(v.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
+    }
+
     /** The detail screen of d3 (applying to s1), started as a tap on his row of the list does. */
     private DriverInfoNewActivity applicantDetail() {
         loginAs("13800000001");
@@ -89,14 +114,16 @@ public class ShopDriversTest extends StubServerTest {
 
     @Test
     public void listAndSearchDrivers() {
-        loginAs("13800000001");
+        // d3's application refused: he stays listed, as refused.
+        applicantDetail().findViewById(R.id.tvRefuse).performClick();
+        waitForToast("已拒绝");
         DriverListNewActivity a = Robolectric.buildActivity(DriverListNewActivity.class).setup().get();
-        waitUntil("drivers", () -> shown(a).contains("李跑腿") && shown(a).contains("赵新人"));
+        waitUntil("drivers", () -> shown(a).contains("李跑腿") && shown(a).contains("赵新人") && shown(a).contains("已拒绝"));
         assertEquals("小区长(1)", ((TextView) a.findViewById(R.id.tvDriverCount)).getText().toString());
         a.findViewById(R.id.cardViewSearch).performClick();
         SearchDriverActivity s = Robolectric.buildActivity(SearchDriverActivity.class, waitForStarted(a, SearchDriverActivity.class)).setup().get();
         type(s, R.id.etKeyword, "赵");
-        waitUntil("search result", () -> shown(s).contains("赵新人"));
+        waitUntil("search result", () -> shown(s).contains("赵新人") && shown(s).contains("已拒绝"));
         assertFalse(shown(s).contains("李跑腿"));
     }
 
@@ -186,7 +213,15 @@ public class ShopDriversTest extends StubServerTest {
         loginAs("13800000001");
         ShareAction.lastShared = null;
         InviteDriverActivity a = Robolectric.buildActivity(InviteDriverActivity.class).setup().get();
-        waitUntil("commission", () -> shown(a).contains("10%") && shown(a).contains("3.00元/单"));
+        ImageView code = a.findViewById(R.id.ivCode);
+        String[] read = new String[1];
+        waitUntil("commission and QR code", () -> shown(a).contains("10%") && shown(a).contains("3.00元/单")
+                && (read[0] = qrText(code)) != null);
+        // The poster's QR code reads as the invite link that 复制链接 copies.
+        a.findViewById(R.id.qmBtnShare).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(cm.getPrimaryClip().getItemAt(0).getText().toString(), read[0]);
         a.findViewById(R.id.qmBtnShare).performClick();
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(board).clickOnItem(0);
