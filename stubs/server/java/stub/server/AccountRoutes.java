@@ -248,8 +248,9 @@ final class AccountRoutes {
             db.t("drivers").add(d);
             a.set("role", "1", "driverId", d.s("id"));
         } else {
+            Row type = "2".equals(r.p("role")) ? db.get("shopTypes", "code", ShopRoutes.GROUP_BUY, "店铺分类不存在") : new Row();
             Row shop = new Row().set("shopId", db.newId("s"), "accountId", a.s("id"), "name", "", "imagePath", "",
-                    "type", "2".equals(r.p("role")) ? "2c9af35e70536b630170568c66e10880" : "", "typeName", "", "phone", mobile,
+                    "type", type.s("code"), "typeName", type.s("name"), "phone", mobile,
                     "bossName", "", "address", "", "detailedAddress", "", "longitude", "", "latitude", "", "provinces", "",
                     "city", "", "area", "", "areaCode", "", "openingTime", "", "closingTime", "", "state", "0", "content", "",
                     "sendStatus", "2", "operatingStatus", "0", "minMonery", "", "deliverFee", "", "isNot", "0",

@@ -129,7 +129,7 @@ final class GoodsRoutes {
 
     // ------------------------------------------------------------------ goods
 
-    /** The platform library; status "1" = goods the shop already sells, "0" = goods it does not. */
+    /** The platform library; status "1" = goods the shop already sells (at its own price), "0" = goods it does not. */
     private Row getAllGoods(Req r) {
         String shopId = db.shop(r, "").s("shopId");
         List<Row> l = new ArrayList<>();
@@ -137,22 +137,28 @@ final class GoodsRoutes {
             Row mine = db.where("goods", x -> x.is("shopId", shopId) && x.is("libId", g.s("goodsId"))).stream().findFirst().orElse(null);
             if (g.s("name").contains(r.p("keyword")) && (!r.has("classifyId") || g.is("classifyId", r.p("classifyId")))
                     && (!r.has("status") || r.p("status").equals(mine != null ? "1" : "0"))) {
-                l.add(g.copy().set("shopGoodsId", mine == null ? "" : mine.s("goodsId"), "status", mine != null ? "1" : "0"));
+                l.add(g.copy().set("shopGoodsId", mine == null ? "" : mine.s("goodsId"), "status", mine != null ? "1" : "0",
+                        "price", mine == null ? g.s("price") : mine.s("price")));
             }
         }
         return okList("查询成功", null, l, l.size());
     }
 
-    /** Adds a library good to the shop, into the category shopGoodsId when that is one of the shop's. */
+    /** Adds a library good to the shop, into the shop's category named as the good's library category (made if missing). */
     private Row saveGoods(Req r) {
         String shopId = db.shop(r, "").s("shopId");
         Row g = db.get("library", "goodsId", r.p("goodsId"), "商品不存在");
         if (!db.where("goods", x -> x.is("shopId", shopId) && x.is("libId", g.s("goodsId"))).isEmpty()) {
             throw fail("店铺已有该商品");
         }
-        Row c = db.find("categories", "id", r.p("shopGoodsId"));
+        Row c = categories(shopId).stream().filter(x -> x.is("typeName", g.s("classifyName"))).findFirst().orElse(null);
+        if (c == null) {
+            c = new Row().set("id", db.newId("c"), "shopId", shopId, "typeName", g.s("classifyName"), "goodsTypeImage", "",
+                    "sortNo", String.valueOf(categories(shopId).stream().mapToInt(x -> toInt(x.s("sortNo"), 0) + 1).max().orElse(0)));
+            db.t("categories").add(c);
+        }
         Row mine = g.pick("name,imagePath,price,vipPrice,specifications,barCode").set("goodsId", db.newId("g"), "shopId", shopId,
-                "typeId", c != null && c.is("shopId", shopId) ? c.s("id") : "", "libId", g.s("goodsId"), "stock", "0",
+                "typeId", c.s("id"), "libId", g.s("goodsId"), "stock", "0",
                 "noCoupon", "0", "detailsImages", new ArrayList<Row>());
         db.t("goods").add(mine);
         return ok("上架成功", mine.pick(GOODS));

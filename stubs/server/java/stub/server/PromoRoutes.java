@@ -182,6 +182,21 @@ final class PromoRoutes {
         return db.where("orders", o -> o.is("seckillGoodsId", k.s("seckillGoodsId")) && PAID.contains(o.s("orderStatus")));
     }
 
+    /** A buyer's paid order status as the order screens word it (shippingType "1" = brought by a runner). */
+    private static String statusText(Row o) {
+        boolean runner = o.is("shippingType", "1");
+        switch (o.s("orderStatus")) {
+            case "3":
+                return "待接单";
+            case "4":
+                return runner ? "配送中" : "待提货/消费";
+            case "5":
+                return "已完成";
+            default:
+                return runner ? "待到店取货" : "待收货";
+        }
+    }
+
     private Row seckillView(Row k) {
         int sold = 0;
         for (Row o : buyers(k)) {
@@ -206,7 +221,7 @@ final class PromoRoutes {
     private Row getSeckillDetail(Req r) {
         Row k = seckill(r);
         List<Row> map = buyers(k).stream().map(o -> new Row().set("image", o.s("userImage"), "nickName", o.s("consignee"),
-                "orderStatus", o.s("orderStatus"), "orderId", o.s("orderId"))).collect(Collectors.toList());
+                "orderStatus", statusText(o), "orderId", o.s("orderId"))).collect(Collectors.toList());
         return ok("查询成功", seckillView(k).set("mapList", map));
     }
 

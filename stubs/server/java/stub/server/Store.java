@@ -345,11 +345,11 @@ final class Store {
                 "loginName", a == null ? "" : a.s("mobile"), "createTime", a == null ? "" : a.s("createTime"));
     }
 
-    /** The driver's login/user object (stored by the app as DRIVER_INFO). */
+    /** The driver's login/user object (stored by the app as DRIVER_INFO); role "1" = the account has a shop too. */
     Row driverObject(Row driver) {
         Row a = find("accounts", "id", driver.s("accountId"));
         Row shop = a == null ? null : find("shops", "shopId", a.s("shopId"));
-        return driver.copy().set("accountId", driver.s("accountId"), "roleType", "1", "role", "1", "state", "4",
+        return driver.copy().set("accountId", driver.s("accountId"), "roleType", "1", "role", shop == null ? "0" : "1", "state", "4",
                 "content", "", "loginName", a == null ? "" : a.s("mobile"),
                 "invitationCode", shop == null ? "" : shop.s("invitationCode"));
     }

@@ -50,6 +50,8 @@ public class DriverHomeTest extends DriverTestSupport {
     public void driverOpensOwnShop() {
         loginAs("13800000002");
         HomeActivity h = driverHome();
+        // d1's account has no shop yet.
+        assertEquals("我要开店", ((TextView) h.findViewById(R.id.tvOpenShop)).getText().toString());
         h.findViewById(R.id.ll_switchDriver).performClick();
         Intent i = waitForStarted(h, OpenShopPrivilegeActivity.class);
         assertTrue(i.getStringExtra("userInfo").contains("13800000002"));
@@ -65,6 +67,8 @@ public class DriverHomeTest extends DriverTestSupport {
         RecyclerView shops = h.findViewById(R.id.recyclerHorizontal);
         String cards = texts(row(shops, 0)).toString() + texts(row(shops, 1));
         assertTrue(cards, cards.contains("鲜果小铺") && cards.contains("邻里团购"));
+        // o4 and o17 wait for d1 to pick them up.
+        assertEquals("2", ((TextView) h.findViewById(R.id.qmBtnBatchGetGoodsCount)).getText().toString());
         dialogWith("你有绑定的店铺佣金调整了");
     }
 
@@ -133,7 +137,7 @@ public class DriverHomeTest extends DriverTestSupport {
     public void pickupAddressFromPlaceSearch() {
         loginAs("13800000006");
         AddressSetActivty a = open(AddressSetActivty.class);
-        ((EditText) a.findViewById(R.id.etDriverName)).setText("赵新人");
+        ((EditText) a.findViewById(R.id.etDriverName)).setText("武林自提点");
         ((EditText) a.findViewById(R.id.etDriverPhone)).setText("13800000006");
         a.findViewById(R.id.tvSelectAddress).performClick();
         PositionActivity p = follow(waitForStarted(a, PositionActivity.class), PositionActivity.class);
@@ -145,6 +149,10 @@ public class DriverHomeTest extends DriverTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         waitUntil("saved", () -> shadowOf(a).getResultCode() == 555);
         assertTrue(server.field("drivers", "id", "d3", "address").contains("武林广场"));
+        // The pickup point keeps its name; the driver keeps his nickname.
+        AddressSetActivty again = open(AddressSetActivty.class);
+        waitUntil("saved name", () -> "武林自提点".equals(((EditText) again.findViewById(R.id.etDriverName)).getText().toString()));
+        assertEquals("赵新人", server.field("drivers", "id", "d3", "userName"));
     }
 
     @Test

@@ -86,16 +86,24 @@ public class GoodsTest extends StubServerTest {
         assertEquals("上架", chips.getText().toString());
         chips.performClick();
         waitForToast("上架成功");
-        assertEquals("1", total(api().getAllGoods("原味薯片", "", "", "", "1")));
 
-        waitUntil("row 0", () -> rv.findViewHolderForAdapterPosition(0) != null);
-        TextView apple = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSave);
-        assertEquals("改价", apple.getText().toString());
-        apple.performClick();
-        editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("9.9");
+        waitUntil("listed", () -> rv.findViewHolderForAdapterPosition(3) != null && "改价".equals(((TextView) rv
+                .findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tvSave)).getText().toString()));
+        rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tvSave).performClick();
+        editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("6.8");
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         waitForToast("修改成功");
-        assertEquals("9.90", server.field("goods", "goodsId", "g1", "price"));
+        waitUntil("new price", () -> texts(rv.findViewHolderForAdapterPosition(3).itemView).contains("￥6.80"));
+
+        // 商品管理 lists it under the shop's category named as the library's (made for it), at its new price.
+        ShopManagerActivity m = Robolectric.buildActivity(ShopManagerActivity.class).setup().get();
+        RecyclerView categories = m.findViewById(R.id.recyclerCategory);
+        waitUntil("categories", () -> categories.getAdapter().getItemCount() == 5 && categories.findViewHolderForAdapterPosition(4) != null);
+        assertTrue(texts(categories.findViewHolderForAdapterPosition(4).itemView).contains("零食"));
+        categories.findViewHolderForAdapterPosition(4).itemView.performClick();
+        RecyclerView goods = m.findViewById(R.id.recyclerView);
+        waitUntil("the good", () -> goods.getAdapter().getItemCount() == 1 && goods.findViewHolderForAdapterPosition(0) != null
+                && texts(goods.findViewHolderForAdapterPosition(0).itemView).contains("¥6.80"));
     }
 
     @Test

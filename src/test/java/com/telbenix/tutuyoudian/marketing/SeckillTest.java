@@ -120,6 +120,7 @@ public class SeckillTest extends StubServerTest {
         RecyclerView rv = a.findViewById(R.id.recyclerView_record);
         waitUntil("detail", () -> "秒杀苹果".equals(((TextView) a.findViewById(R.id.tvGoodsName)).getText().toString())
                 && rv.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("已完成", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvStatus)).getText().toString());
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("o14", waitForStarted(a, OrderDetailActivity.class).getStringExtra("orderId"));
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.telbenix.tutuyoudian.R;
 import com.telbenix.tutuyoudian.StubServerTest;
 import com.telbenix.tutuyoudian.activity.ShareWebActivity;
@@ -27,7 +26,6 @@ import com.telbenix.tutuyoudian.activity.openDriverPrivilege.OpenDriverPrivilege
 import com.telbenix.tutuyoudian.activity.publicPushSet.PublicPushSetActivity;
 import com.telbenix.tutuyoudian.activity.safesetting.SafeSettingActivity;
 import com.telbenix.tutuyoudian.activity.storesendset.StoreSendSetActivity;
-import com.telbenix.tutuyoudian.bean.BaseObject;
 import com.telbenix.tutuyoudian.constant.Constants;
 import com.telbenix.tutuyoudian.fragment.home.HomeFragment;
 import com.telbenix.tutuyoudian.fragment.mine.MineFragment;
@@ -41,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -121,8 +120,15 @@ public class ShopHomeTest extends StubServerTest {
         assertTrue(texts(v).contains("鲜果小铺"));
         RecyclerView manage = v.findViewById(R.id.rvManage);
         RecyclerView marketing = v.findViewById(R.id.rvFunction);
-        waitUntil("icons", () -> manage.getAdapter().getItemCount() == 8 && marketing.getAdapter().getItemCount() == 8);
+        waitUntil("icons", () -> manage.getAdapter().getItemCount() == 8 && marketing.getAdapter().getItemCount() == 12);
         waitUntil("login notice read", () -> "1".equals(server.field("accounts", "mobile", "13800000001", "noticeSeen")));
+        // MESSAGE, SUPERSELL and an icon the app does not know are not open yet.
+        layout(marketing);
+        for (int i = 9; i < 12; i++) {
+            ShadowToast.reset();
+            marketing.findViewHolderForAdapterPosition(i).itemView.performClick();
+            assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -194,18 +200,17 @@ public class ShopHomeTest extends StubServerTest {
 
     @Test
     public void j17BindCodeOpensTheQQMiniProgram() {
-        View v = dashboard();
-        // The login answer as it would carry a shop that may choose QQ.
-        BaseObject o = new Gson().fromJson(PreferencesUtils.getString(home, "USER_INFO"), BaseObject.class);
-        o.setIsNot("1");
-        PreferencesUtils.putString(home, "USER_INFO", new Gson().toJson(o));
+        // s4 may choose QQ (isNot "1").
+        startHome("13800000005");
+        View v = fragment(HomeFragment.class).getView();
+        waitUntil("main data", () -> "到店自提/消费".contentEquals(((TextView) v.findViewById(R.id.tvSendStatus)).getText()));
         Tencent.lastMiniApp = null;
         v.findViewById(R.id.tvCode).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.tvQQ).performClick();
         assertEquals("YOUR_QQ_MINI_PROGRAM_APPID", Tencent.lastMiniApp[0]);
-        assertEquals("/pages/index/index?shopId=s1&type=1", Tencent.lastMiniApp[1]);
+        assertEquals("/pages/index/index?shopId=s4&type=1", Tencent.lastMiniApp[1]);
     }
 
     @Test

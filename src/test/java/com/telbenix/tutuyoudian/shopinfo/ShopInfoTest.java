@@ -76,6 +76,7 @@ public class ShopInfoTest extends StubServerTest {
                 .toBlocking().first();
         loginAs("13900000007");
         BasicInfoSetActivity a = form(new Intent().putExtra("type", "1").putExtra("role", "2"));
+        assertEquals("社区团购", ((TextView) a.findViewById(R.id.tvStoreType)).getText().toString());
         type(a, R.id.etStoreName, "楼下团购");
         // The photo: picked in the gallery, then uploaded (token, then the file).
         a.findViewById(R.id.ivPhoto).performClick();
