@@ -114,7 +114,8 @@ final class DriverRoutes {
         int unread = db.where("feeMessages", x -> x.is("runnerId", id) && x.is("status", "0")).size();
         return ok("查询成功", new Row().set("generalizeSize", String.valueOf(filter(mine, o -> PROMOTED.contains(o.s("runnerTake"))).size()),
                 "isAttentionShow", db.account(r).s("openid").isEmpty() ? "1" : "0", "needShare", d.s("needShare"),
-                "deliverNumber", String.valueOf(filter(mine, o -> o.is("orderStatus", "9")).size()), "countUnread", String.valueOf(unread), "remarkcode", unread > 0 ? "0" : "1",
+                "deliverNumber", String.valueOf(filter(mine, o -> o.is("orderStatus", "9")).size()),
+                "countUnread", String.valueOf(unread), "remarkcode", unread > 0 ? "0" : "1",
                 "receiptStatus", d.s("receiptStatus"),
                 "todayMoney", money(sum(filter(done, o -> toLong(o.s("createTime")) >= today), "runnerFee")),
                 "yesterdayMoney", money(sum(filter(done, o -> toLong(o.s("createTime")) >= today - 86400000L
