@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (stubs/server): a small HTTP server on 127.0.0.1 answering every
 // POST /api/<method> of the app's ApiService in the envelope {code,msg,data:{object,list,total}}, plus the
 // outside services the app reaches: file upload and download, WeChat OAuth, place search, update check.
-// Routes are listed in /work/notes/server-routes.md. JDK (com.sun.net.httpserver) and Gson only.
+// JDK (com.sun.net.httpserver) and Gson only.
 package stub.server;
 
 import com.google.gson.Gson;

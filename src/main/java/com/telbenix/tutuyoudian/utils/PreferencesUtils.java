@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * The app's stored settings, all in one preferences file.
  */
 public class PreferencesUtils {
-    public static final String PREFERENCE_NAME = "tutuyoudian";
+    public static final String PREFERENCE_NAME = "settings";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
