@@ -47,7 +47,7 @@ public abstract class StubServerTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0);
-        System.setProperty("stub.url", server.url());
+        System.setProperty("server.url", server.url());
         Constants.qinHost = server.url() + "files/";
         Api.getInstance().setIP(server.url());
     }

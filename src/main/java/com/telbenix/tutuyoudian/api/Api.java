@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds the Retrofit service of the backend. The base URL comes from the system property "stub.url";
+ * Holds the Retrofit service of the backend. The base URL is Constants.serverUrl();
  * every request carries the stored login token in the header "token".
  */
 public class Api {
@@ -19,7 +19,7 @@ public class Api {
     public ApiService service;
 
     private Api() {
-        setIP(System.getProperty("stub.url", "http://127.0.0.1:8900/"));
+        setIP(Constants.serverUrl());
     }
 
     public static synchronized Api getInstance() {

@@ -17,7 +17,6 @@ import rx.Observable;
 
 /**
  * The backend's routes: every method posts to api/<methodName> with form fields (or multipart parts) named as below.
- * The stand-in server in stubs/server answers the same routes and reads the same names.
  */
 public interface ApiService {
 

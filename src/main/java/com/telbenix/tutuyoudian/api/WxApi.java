@@ -1,11 +1,13 @@
 package com.telbenix.tutuyoudian.api;
 
+import com.telbenix.tutuyoudian.constant.Constants;
+
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds the Retrofit service of the WeChat OAuth calls. The base URL comes from the system property "stub.url".
+ * Holds the Retrofit service of the WeChat OAuth calls. The base URL is Constants.serverUrl().
  */
 public class WxApi {
     private static WxApi instance;
@@ -13,7 +15,7 @@ public class WxApi {
 
     private WxApi() {
         service = new Retrofit.Builder()
-                .baseUrl(System.getProperty("stub.url", "http://127.0.0.1:8900/"))
+                .baseUrl(Constants.serverUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()

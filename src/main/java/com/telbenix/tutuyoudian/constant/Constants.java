@@ -21,9 +21,15 @@ public class Constants {
     public static String Driver_shopId = "Driver_shopId";
 
     /**
-     * Where uploaded files are read back: the stand-in server's file store (setting "stub.url").
+     * The server's address, ending in "/" (system property "server.url").
      */
-    public static String qinHost = System.getProperty("stub.url", "http://127.0.0.1:8900/") + "files/";
+    public static String serverUrl() {
+        return System.getProperty("server.url", "http://127.0.0.1:8900/");
+    }
+    /**
+     * Where uploaded files are read back: the server's file store.
+     */
+    public static String qinHost = serverUrl() + "files/";
     /**
      * Appended to a file URL for a small preview.
      */

@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Uploads local files to the file store of the server (setting "stub.url"): getToken asks for an
+ * Uploads local files to the file store of the server (Constants.serverUrl()): getToken asks for an
  * upload token, then upFiles sends the files one after another and reports each stored key.
  * Both listeners are called on the main thread. A stored file is read back at
  * Constants.qinHost + key.
@@ -35,7 +35,7 @@ public class UpFileUtils {
     private Context context;
     private OkHttpClient client = new OkHttpClient();
     private Handler handler = new Handler(Looper.getMainLooper());
-    private String baseUrl = System.getProperty("stub.url", "http://127.0.0.1:8900/");
+    private String baseUrl = Constants.serverUrl();
     private String upToken;
 
     public UpFileUtils(Context context) {

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telbenix.tutuyoudian.constant.Constants;
 
 import java.io.IOException;
 
@@ -22,7 +23,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * App update check: asks the server (setting "stub.url") for the latest version and, when it is
+ * App update check: asks the server (Constants.serverUrl()) for the latest version and, when it is
  * newer than the installed one, offers it in a dialog whose confirm button opens the download.
  */
 public class UpdateUtils {
@@ -47,7 +48,7 @@ public class UpdateUtils {
         }
         final Handler handler = new Handler(Looper.getMainLooper());
         Request request = new Request.Builder()
-                .url(System.getProperty("stub.url", "http://127.0.0.1:8900/") + "app/version?versionCode=" + info.versionCode)
+                .url(Constants.serverUrl() + "app/version?versionCode=" + info.versionCode)
                 .build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override

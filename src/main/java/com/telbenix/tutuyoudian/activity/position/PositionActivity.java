@@ -18,6 +18,7 @@ import com.telbenix.tutuyoudian.R;
 import com.telbenix.tutuyoudian.activity.position.adapter.SearchAdapter;
 import com.telbenix.tutuyoudian.base.BaseActivity;
 import com.telbenix.tutuyoudian.bean.BaseSearchResult;
+import com.telbenix.tutuyoudian.constant.Constants;
 
 import java.io.IOException;
 
@@ -83,7 +84,7 @@ public class PositionActivity extends BaseActivity {
 
     private void search(String keyword) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        HttpUrl url = HttpUrl.parse(System.getProperty("stub.url", "http://127.0.0.1:8900/") + "place/search").newBuilder()
+        HttpUrl url = HttpUrl.parse(Constants.serverUrl() + "place/search").newBuilder()
                 .addQueryParameter("keyword", keyword).addQueryParameter("region", "").build();
         new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
