@@ -111,14 +111,11 @@ public class DriverOrderListsTest extends DriverTestSupport {
     }
 
     @Test
-    public void promoteOrdersCountsActionAndDetail() {
+    public void promoteOrdersCountsAndDetail() {
         loginAs("13800000002");
         PromoteOrderActivity a = open(PromoteOrderActivity.class);
         waitUntil("counts", () -> "全部(4)".equals(((TextView) a.findViewById(R.id.tv1)).getText().toString())
                 && "进行中(2)".equals(((TextView) a.findViewById(R.id.tv2)).getText().toString()));
-        // the row actions the fragment now wires (the promote list hides their cards)
-        rowOf(page(a, 1), "o15").findViewById(R.id.cardViewRobOrder).performClick();
-        waitUntil("grabbed", () -> "9".equals(state("o15")));
         rowOf(page(a, 0), "o8").performClick();
         Intent started = waitForStarted(a, OrderDetailPromoteActivity.class);
         OrderDetailPromoteActivity d = follow(started, OrderDetailPromoteActivity.class);

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.telbenix.tutuyoudian.R;
@@ -31,7 +30,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J60 my lives (and the 回放 tab), J61 apply for a live (title and 6-hour checks), J62 a live's goods. */
+/** J60 my lives, J61 apply for a live (title and 6-hour checks), J62 a live's goods. */
 public class LiveTest extends StubServerTest {
 
     private static String at(long fromNowMs) {
@@ -43,15 +42,10 @@ public class LiveTest extends StubServerTest {
     }
 
     @Test
-    public void myLivesAndPlaybackTab() {
+    public void myLives() {
         loginAs("13800000001");
         LiveActivity a = Robolectric.buildActivity(LiveActivity.class).setup().get();
         waitUntil("lives", () -> texts(a.getWindow().getDecorView()).contains("周末水果专场"));
-        ViewPager pager = a.findViewById(R.id.viewPager);
-        a.findViewById(R.id.tv_playback).performClick();
-        assertEquals(1, pager.getCurrentItem());
-        a.findViewById(R.id.tv_mylive).performClick();
-        assertEquals(0, pager.getCurrentItem());
     }
 
     private ApplyLiveActivity fill(String title, long startFromNow) {

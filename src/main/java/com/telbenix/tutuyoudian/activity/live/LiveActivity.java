@@ -42,10 +42,8 @@ public class LiveActivity extends BaseActivity {
         // would otherwise hit null.
         initListener();
 
-        // The pager's page count follows this list: page 0 my lives, page 1 the "回放" tab (the
-        // same list, whose ended lives are the replays).
+        // The pager's page count follows this list, which holds only MyLiveFragment.
         final List<Fragment> list_fragment = new ArrayList<Fragment>();
-        list_fragment.add(new MyLiveFragment());
         list_fragment.add(new MyLiveFragment());
 
         // getItem indexes the list directly, so every pager position must stay below

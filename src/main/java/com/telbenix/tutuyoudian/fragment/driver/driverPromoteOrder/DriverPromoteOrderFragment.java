@@ -15,7 +15,6 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -275,21 +274,6 @@ public class DriverPromoteOrderFragment extends BaseFragment<DriverPromoteOrderP
                 // position indexes the adapter's current data.
                 intent.putExtra("orderId",driverOrderListAdapter.getData().get(position).getOrderId());
                 startActivity(intent);
-            }
-        });
-        //点击子项按钮监听: 抢单, 已取货, 确认完成
-        driverOrderListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                clickPosition = position;
-                String orderId = driverOrderListAdapter.getData().get(position).getOrderId();
-                if (view.getId() == R.id.cardViewRobOrder) {
-                    mPresenter.grabOrder(orderId, PreferencesUtils.getString(getActivity(), "SHOP_ID"));
-                } else if (view.getId() == R.id.cardViewGetGoods) {
-                    mPresenter.getGoods(orderId);
-                } else if (view.getId() == R.id.cardViewConfirmGetGoods) {
-                    mPresenter.checkSure(orderId);
-                }
             }
         });
     }
