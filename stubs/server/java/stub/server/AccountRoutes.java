@@ -264,10 +264,9 @@ final class AccountRoutes {
 
     /** An unpaid WeChat Pay order for a plan of the shop: the pay request's fields; nothing here (or anywhere) pays it. */
     private Row wxPayOrder(Req r) {
-        Row shop = db.shop(r, r.p("shopId"));
-        Row plan = db.get("feePlans", "id", r.p("feeId"), "请选择套餐");
+        db.shop(r, r.p("shopId"));
+        db.get("feePlans", "id", r.p("feeId"), "请选择套餐");
         String id = db.newId("wx");
-        db.t("payOrders").add(new Row().set("id", id, "shopId", shop.s("shopId"), "feeId", plan.s("id"), "price", plan.s("price"), "payStatus", "0"));
         String nonce = db.digits(16);
         String time = String.valueOf(Store.now() / 1000);
         return ok("下单成功", new Row().set("appid", "YOUR_WX_APP_ID", "partnerid", "stub", "prepayid", id, "package", "Sign=WXPay",
