@@ -27,6 +27,7 @@ import com.telbenix.tutuyoudian.activity.openDriverPrivilege.OpenDriverPrivilege
 import com.telbenix.tutuyoudian.activity.publicPushSet.PublicPushSetActivity;
 import com.telbenix.tutuyoudian.activity.safesetting.SafeSettingActivity;
 import com.telbenix.tutuyoudian.activity.storesendset.StoreSendSetActivity;
+import com.telbenix.tutuyoudian.api.Api;
 import com.telbenix.tutuyoudian.bean.BaseObject;
 import com.telbenix.tutuyoudian.constant.Constants;
 import com.telbenix.tutuyoudian.fragment.home.HomeFragment;
@@ -241,8 +242,12 @@ public class ShopHomeTest extends StubServerTest {
 
     @Test
     public void j21SwitchToDriverFlipsHome() {
-        startHome("13800000003");
-        home.findViewById(R.id.ll_switchDriver).performClick();
+        startHome("13800000001");
+        // the shop has opened its driver privilege (J22) before
+        Api.getInstance().service.shopOpenDriver("").toBlocking().first();
+        View bar = home.findViewById(R.id.ll_switchDriver);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.performClick();
         waitUntil("driver session", () -> "1".equals(PreferencesUtils.getString(home, "USER_TYPE")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, home.findViewById(R.id.fl_driver).getVisibility());

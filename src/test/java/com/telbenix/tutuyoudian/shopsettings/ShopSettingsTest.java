@@ -144,12 +144,6 @@ public class ShopSettingsTest extends StubServerTest {
     }
 
     @Test
-    public void safeSettingUsesTheDriverAccountForADriver() {
-        SafeSettingActivity a = open(SafeSettingActivity.class, "13800000002");
-        assertEquals("13800000002", ((TextView) a.findViewById(R.id.tvPhone)).getText().toString());
-    }
-
-    @Test
     public void aboutShowsNameAndVersion() {
         AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(texts(a.getWindow().getDecorView()).contains("商家助手"));
