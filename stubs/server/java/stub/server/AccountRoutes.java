@@ -207,7 +207,7 @@ final class AccountRoutes {
             throw fail("微信信息不完整");
         }
         a.set("nickname", r.p("nickname"), "openid", r.p("openid"), "unionid", r.p("unionid"));
-        boolean following = db.find("pushUsers", "openid", r.p("openid")) != null;
+        boolean following = !db.where("pushUsers", x -> x.is("openid", r.p("openid")) && x.is("isAttention", "0")).isEmpty();
         return ok("保存成功", new Row().set("isAttention", following ? "0" : "1"));
     }
 
@@ -217,7 +217,7 @@ final class AccountRoutes {
         if (!a.s("shopId").isEmpty() && db.where("pushUsers", x -> x.is("openid", openid) && x.is("shopId", a.s("shopId"))).isEmpty()) {
             db.t("pushUsers").add(new Row().set("id", db.newId("pu"), "shopId", a.s("shopId"),
                     "nickName", a.s("nickname").isEmpty() ? a.s("mobile") : a.s("nickname"), "openid", openid,
-                    "isAttention", "1", "isPush", "1"));
+                    "isAttention", "0", "isPush", "0"));
         }
         return ok("订阅成功");
     }

@@ -165,7 +165,7 @@ final class ShopRoutes {
                 "noRead", String.valueOf(db.where("orders", x -> x.is("shopId", id) && x.is("orderStatus", "3")).size()),
                 "couponPower", shop.is("couponPower", "1") ? "true" : "false", "isShowDate", shop.s("isShowDate"),
                 "promotionType", shop.s("promotionType"),
-                "isAttentionShow", db.where("pushUsers", x -> x.is("shopId", id) && x.is("isAttention", "1")).isEmpty() ? "1" : "0",
+                "isAttentionShow", db.where("pushUsers", x -> x.is("shopId", id) && x.is("isAttention", "0")).isEmpty() ? "1" : "0",
                 "redNum", reds.size(), "redEnvelopeRecordList", reds.stream().map(x -> x.pick("id,money")).collect(Collectors.toList()));
         return ok("查询成功", o);
     }
@@ -397,10 +397,10 @@ final class ShopRoutes {
 
     private Row setPushWeChatStatus(Req r) {
         Row u = db.get("pushUsers", "id", r.p("id"), "接收人不存在");
-        if ("1".equals(r.p("isPush")) && !u.is("isAttention", "1")) {
+        if ("0".equals(r.p("isPush")) && !u.is("isAttention", "0")) {
             throw fail("该用户未关注公众号，无法推送");
         }
-        u.put("isPush", "1".equals(r.p("isPush")) ? "1" : "0");
+        u.put("isPush", "0".equals(r.p("isPush")) ? "0" : "1");
         return ok("设置成功");
     }
 

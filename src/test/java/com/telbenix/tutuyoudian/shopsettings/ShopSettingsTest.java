@@ -2,6 +2,7 @@ package com.telbenix.tutuyoudian.shopsettings;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -196,6 +198,33 @@ public class ShopSettingsTest extends StubServerTest {
         a.findViewById(R.id.tvSure).performClick();
         assertEquals("请输入配送费", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void publicPushSetShowsTheServerStateAndKeepsAToggle() {
+        PublicPushSetActivity a = open(PublicPushSetActivity.class);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitUntil("recipients", () -> rv.getAdapter().getItemCount() == 2);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 2000);
+        assertEquals(Arrays.asList("1", "王鲜", "已关注", "2", "店员小美", "未关注"), texts(rv));
+        Switch followed = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tool_switch);
+        Switch unfollowed = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tool_switch);
+        assertTrue(followed.isChecked());
+        assertFalse(unfollowed.isChecked());
+        followed.setPressed(true);
+        followed.performClick();
+        waitForToast("设置成功");
+        assertEquals("1", server.field("pushUsers", "id", "pu1", "isPush"));
+        unfollowed.setPressed(true);
+        unfollowed.performClick();
+        waitForToast("该用户未关注公众号，无法推送");
+        assertEquals("1", server.field("pushUsers", "id", "pu2", "isPush"));
+        RecyclerView again = Robolectric.buildActivity(PublicPushSetActivity.class).setup().get().findViewById(R.id.recyclerView);
+        waitUntil("reopened", () -> again.getAdapter().getItemCount() == 2);
+        again.measure(0, 0);
+        again.layout(0, 0, 480, 2000);
+        assertFalse(((Switch) again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tool_switch)).isChecked());
     }
 
     @Test
