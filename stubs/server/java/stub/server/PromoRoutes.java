@@ -285,7 +285,7 @@ final class PromoRoutes {
         String price = money(dec(r.p("price")));
         if (r.has("wxGoodsId")) {
             Row g = db.get("liveGoods", "wxGoodsId", r.p("wxGoodsId"), "直播商品不存在");
-            g.set("name", r.p("name"), "price", price, "auditStatus", "0", "broadTurnDown", "");
+            g.set("name", r.p("name"), "vipPrice", price, "auditStatus", "0", "broadTurnDown", "");
             return ok("修改成功，等待审核");
         }
         Row l = live(r);
@@ -299,9 +299,13 @@ final class PromoRoutes {
                 || !seckillId.isEmpty() && g.is("seckillId", seckillId))).isEmpty()) {
             throw fail("该商品已在直播间");
         }
-        db.t("liveGoods").add(src.pick("imagePath,vipPrice,specifications").set("id", db.newId("lvg"), "broadcastId", l.s("broadcastId"),
-                "goodsId", goodsId, "wxGoodsId", db.newId("wx"), "seckillId", seckillId, "name", r.p("name"), "price", price,
-                "stock", r.has("goodsId") ? src.s("stock") : seckillView(src).s("stock"), "auditStatus", "0", "broadTurnDown", ""));
+        Row added = src.pick("imagePath,price,specifications").set("id", db.newId("lvg"), "broadcastId", l.s("broadcastId"),
+                "goodsId", goodsId, "wxGoodsId", db.newId("wx"), "name", r.p("name"), "vipPrice", price,
+                "stock", r.has("goodsId") ? src.s("stock") : seckillView(src).s("stock"), "auditStatus", "0", "broadTurnDown", "");
+        if (!seckillId.isEmpty()) {
+            added.put("seckillId", seckillId);
+        }
+        db.t("liveGoods").add(added);
         return ok("添加成功，等待审核");
     }
 

@@ -26,10 +26,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** J60 my lives (and the 回放 tab), J61 apply for a live (title and 6-hour checks), J62 a live's goods. */
 public class LiveTest extends StubServerTest {
@@ -107,9 +110,11 @@ public class LiveTest extends StubServerTest {
         ((EditText) d.findViewById(R.id.etGoodsPrice)).setText("10.5");
         d.findViewById(R.id.positive).performClick();
         waitUntil("edited", () -> "富士苹果特价".equals(server.field("liveGoods", "wxGoodsId", "wx101", "name")));
-        assertEquals("10.50", server.field("liveGoods", "wxGoodsId", "wx101", "price"));
-        // delete the seckill row
-        waitUntil("reloaded", () -> rv.findViewHolderForAdapterPosition(1) != null);
+        // the reloaded row: a shop good (not a seckill one) with its own price and the new live price
+        waitUntil("reloaded", () -> rv.findViewHolderForAdapterPosition(1) != null
+                && texts(rv.findViewHolderForAdapterPosition(0).itemView).contains("¥10.50"));
+        List<String> row0 = texts(rv.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(row0.toString(), row0.containsAll(Arrays.asList("富士苹果特价", "¥12.80", "直播间价格：", "¥10.50")));
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.qmBtnDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         waitUntil("deleted", () -> "1".equals(Api.getInstance().service.getLiveDetail("lv1").toBlocking().first()
