@@ -104,8 +104,8 @@ final class ShopRoutes {
         Row type = db.find("shopTypes", "code", r.p("type"));
         shop.set("name", r.p("name"), "imagePath", rel(r.p("imagePath")), "type", r.p("type"),
                 "typeName", type != null ? type.s("name") : r.p("typeName"), "longitude", r.p("longitude"),
-                "latitude", r.p("latitude"), "area", r.p("area"), "bossName", r.p("bossName"), "phone", r.p("phone"),
-                "address", r.p("address"), "detailedAddress", r.p("address"), "openingTime", r.p("openingTime"),
+                "latitude", r.p("latitude"), "bossName", r.p("bossName"), "phone", r.p("phone"),
+                "address", r.p("area"), "detailedAddress", r.p("address"), "openingTime", r.p("openingTime"),
                 "closingTime", r.p("closingTime"));
         if (GROUP_BUY.equals(r.p("type")) && shop.is("state", "0")) {
             shop.put("sendStatus", "3");

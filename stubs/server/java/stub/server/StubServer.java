@@ -476,7 +476,7 @@ public final class StubServer {
                     : p[0].equals("shop") ? db.find("shops", "shopId", p[1]) : null;
             if (r != null) {
                 title = p[0].equals("news") ? r.s("articleTitel") : r.s("name");
-                text = p[0].equals("news") ? r.s("articleContent") : r.s("provinces") + r.s("city") + r.s("area") + r.s("address");
+                text = p[0].equals("news") ? r.s("articleContent") : r.s("provinces") + r.s("city") + r.s("area") + r.s("address") + r.s("detailedAddress");
             }
         }
         if (title == null) {

@@ -2,6 +2,7 @@ package com.telbenix.tutuyoudian.shopinfo;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,10 +64,17 @@ public class ShopInfoTest extends StubServerTest {
         type(a, R.id.etDetailAddress, "3号楼 101");
         a.findViewById(R.id.tvRight).performClick();
         waitForToast("保存成功");
-        assertEquals("武林广场", server.field("shops", "shopId", "s1", "area"));
         assertEquals("120.1620", server.field("shops", "shopId", "s1", "longitude"));
-        assertEquals("3号楼101", server.field("shops", "shopId", "s1", "address"));
         assertTrue(a.isFinishing());
+        // reopened, the form shows the picked place and the detail; saving again keeps them
+        BasicInfoSetActivity again = form(new Intent().putExtra("role", "3"));
+        assertEquals("武林广场", ((TextView) again.findViewById(R.id.tvAddress)).getText().toString());
+        assertEquals("3号楼101", ((TextView) again.findViewById(R.id.etDetailAddress)).getText().toString());
+        ShadowToast.reset();
+        again.findViewById(R.id.tvRight).performClick();
+        waitForToast("保存成功");
+        assertEquals("武林广场", server.field("shops", "shopId", "s1", "address"));
+        assertEquals("3号楼101", server.field("shops", "shopId", "s1", "detailedAddress"));
     }
 
     @Test
@@ -95,6 +103,11 @@ public class ShopInfoTest extends StubServerTest {
         assertEquals("1", server.field("shops", "shopId", shopId, "state"));
         assertEquals("楼下团购", server.field("shops", "shopId", shopId, "name"));
         assertTrue(server.field("shops", "shopId", shopId, "imagePath").startsWith("/files/up/"));
+        // reopened, the form shows the uploaded photo (loaded from the address the server answers) and the place
+        BasicInfoSetActivity again = form(new Intent().putExtra("role", "2"));
+        ImageView photo = again.findViewById(R.id.ivPhoto);
+        waitUntil("photo shown", () -> photo.getDrawable() != null);
+        assertEquals("西湖文化广场", ((TextView) again.findViewById(R.id.tvAddress)).getText().toString());
     }
 
     @Test
