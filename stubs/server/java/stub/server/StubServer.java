@@ -30,6 +30,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stub.server.Store.Fail;
 import stub.server.Store.Part;
@@ -328,11 +330,25 @@ public final class StubServer {
 
     private void file(HttpExchange ex, String key) throws IOException {
         Part p;
+        String code = null;
+        String apk;
+        boolean named;
         synchronized (db) {
             p = db.files.get(key);
+            if (key.startsWith("gen/captcha-") && key.endsWith(".png")) {
+                code = db.imageCodes.get(key.substring("gen/captcha-".length(), key.length() - 4));
+            }
+            apk = "apk/app-" + db.settings.s("latestVersionName") + ".apk";
+            named = db.find("pictures", "key", key) != null;
         }
         if (p != null) {
             send(ex, 200, p.contentType, p.bytes);
+        } else if (code != null) {
+            send(ex, 200, "image/png", captcha(code));
+        } else if (key.equals(apk)) {
+            send(ex, 200, "application/vnd.android.package-archive", apk());
+        } else if (named) {
+            send(ex, 200, "image/png", png(key));
         } else if (key.endsWith(".png") && (key.startsWith("seed/") || key.startsWith("gen/"))) {
             send(ex, 200, "image/png", png(key));
         } else {
@@ -342,16 +358,55 @@ public final class StubServer {
 
     /** A placeholder picture: one solid square of a colour taken from the key, on white. */
     static byte[] png(String key) {
-        int size = 96;
         int rgb = key.hashCode() & 0xffffff;
+        return png(96, 96, (x, y) -> x >= 16 && x < 80 && y >= 16 && y < 80 ? rgb : 0xffffff);
+    }
+
+    /** Segments a..g (bits 0..6) lit for the digits 0..9. */
+    private static final int[] DIGITS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+
+    /** The image code's picture: its digits as seven-segment figures (16 x 32 px, strokes 4 px), dark on white, one per 30 px. */
+    private static byte[] captcha(String code) {
+        return png(120, 48, (x, y) -> {
+            int i = x / 30;
+            int cx = x % 30 - 7;
+            int cy = y - 8;
+            int lit = i < code.length() && Character.isDigit(code.charAt(i)) ? DIGITS[code.charAt(i) - '0'] : 0;
+            boolean across = cx >= 0 && cx < 16;
+            boolean left = cx >= 0 && cx < 4;
+            boolean right = cx >= 12 && cx < 16;
+            boolean upper = cy >= 0 && cy < 18;
+            boolean lower = cy >= 14 && cy < 32;
+            int seg = (across && cy >= 0 && cy < 4 ? 1 : 0) | (right && upper ? 2 : 0) | (right && lower ? 4 : 0)
+                    | (across && cy >= 28 && cy < 32 ? 8 : 0) | (left && lower ? 16 : 0) | (left && upper ? 32 : 0)
+                    | (across && cy >= 14 && cy < 18 ? 64 : 0);
+            return (seg & lit) != 0 ? 0x203040 : 0xffffff;
+        });
+    }
+
+    /** The offered update's package: a small zip holding its version. */
+    private byte[] apk() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            synchronized (db) {
+                zip.write((db.settings.s("latestVersionName") + " (" + db.settings.s("latestVersionCode") + ")\n")
+                        .getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /** A PNG of w x h (both under 65536) whose pixel colours (0xRRGGBB) come from rgb. */
+    static byte[] png(int w, int h, java.util.function.IntBinaryOperator rgb) {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < size; y++) {
+        for (int y = 0; y < h; y++) {
             raw.write(0);
-            for (int x = 0; x < size; x++) {
-                boolean in = x >= 16 && x < 80 && y >= 16 && y < 80;
-                raw.write(in ? rgb >> 16 : 255);
-                raw.write(in ? (rgb >> 8) & 255 : 255);
-                raw.write(in ? rgb & 255 : 255);
+            for (int x = 0; x < w; x++) {
+                int c = rgb.applyAsInt(x, y);
+                raw.write(c >> 16);
+                raw.write((c >> 8) & 255);
+                raw.write(c & 255);
             }
         }
         Deflater d = new Deflater();
@@ -364,7 +419,7 @@ public final class StubServer {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         png.write(new byte[]{(byte) 137, 80, 78, 71, 13, 10, 26, 10}, 0, 8);
-        chunk(png, "IHDR", new byte[]{0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0});
+        chunk(png, "IHDR", new byte[]{0, 0, (byte) (w >> 8), (byte) w, 0, 0, (byte) (h >> 8), (byte) h, 8, 2, 0, 0, 0});
         chunk(png, "IDAT", z.toByteArray());
         chunk(png, "IEND", new byte[0]);
         return png.toByteArray();

@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as Android does: the manifest's launcher activity (after BaseApplication), against the
  * stand-in server; saves a picture of the first screen and prints its texts. Also J01: the update offer
- * and back twice to quit.
+ * and its download, and back twice to quit.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest extends StubServerTest {
@@ -58,6 +60,16 @@ public class StartAppTest extends StubServerTest {
         waitUntil("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 1.2.0", shadowOf(dialog).getTitle().toString());
+        // 立即更新 opens the offered package, which the server hands out
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent[] started = new Intent[1];
+        waitUntil("download opened", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent download = started[0];
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        HttpURLConnection apk = (HttpURLConnection) new URL(download.getDataString()).openConnection();
+        assertEquals(200, apk.getResponseCode());
+        assertEquals("application/vnd.android.package-archive", apk.getContentType());
+        assertTrue(apk.getInputStream().read(new byte[64]) > 0);
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);

@@ -3,7 +3,11 @@ package com.telbenix.tutuyoudian.login;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telbenix.tutuyoudian.R;
@@ -60,7 +64,11 @@ public class LoginTest extends StubServerTest {
         a.findViewById(R.id.tvGetAuthCode).performClick();
         waitUntil("image code dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etImageCode)).setText(server.lastImageCode());
+        ImageView picture = dialog.findViewById(R.id.ivImageCode);
+        waitUntil("image code picture", () -> picture.getDrawable() instanceof BitmapDrawable);
+        String code = readCode(((BitmapDrawable) picture.getDrawable()).getBitmap());
+        assertEquals(server.lastImageCode(), code);
+        ((EditText) dialog.findViewById(R.id.etImageCode)).setText(code);
         dialog.findViewById(R.id.positive).performClick();
         waitForToast("验证码已发送");
         type(a, R.id.etAuthCode, server.smsCode("13800000002"));
@@ -68,6 +76,24 @@ public class LoginTest extends StubServerTest {
         Intent home = waitForStarted(a, HomeActivity.class);
         assertEquals("driver", home.getStringExtra("role"));
         assertEquals("d1", PreferencesUtils.getString(a, "SHOP_ID"));
+    }
+
+    /** Reads the image code off its picture as a user would: four seven-segment digits, dark on light. */
+    private static String readCode(Bitmap b) {
+        int[] digits = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        int[][] segments = {{8, 2}, {14, 9}, {14, 23}, {8, 30}, {2, 23}, {2, 9}, {8, 16}};
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            int lit = 0;
+            for (int s = 0; s < 7; s++) {
+                int px = b.getPixel((30 * i + 7 + segments[s][0]) * b.getWidth() / 120, (8 + segments[s][1]) * b.getHeight() / 48);
+                lit |= Color.red(px) < 128 ? 1 << s : 0;
+            }
+            for (int d = 0; d < 10; d++) {
+                code.append(digits[d] == lit ? String.valueOf(d) : "");
+            }
+        }
+        return code.toString();
     }
 
     @Test

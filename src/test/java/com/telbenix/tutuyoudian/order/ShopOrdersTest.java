@@ -2,20 +2,11 @@ package com.telbenix.tutuyoudian.order;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import java.io.ByteArrayOutputStream;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +27,6 @@ import com.telbenix.tutuyoudian.activity.verify.VerifyActivity;
 import com.telbenix.tutuyoudian.adapter.NormalOrderAdapter;
 import com.telbenix.tutuyoudian.api.Api;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,20 +48,6 @@ public class ShopOrdersTest extends StubServerTest {
             intent.putExtra(key, value);
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Puts a picture on the stand-in's file host under this key, through its upload route. */
-    private void hostPicture(String key) throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        String answer = http.newCall(new Request.Builder().url(server.url() + "api/getUploadToken")
-                .post(RequestBody.create(null, new byte[0])).build()).execute().body().string();
-        String token = new JSONObject(answer).getJSONObject("data").getJSONObject("object").getString("token");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        http.newCall(new Request.Builder().url(server.url() + "upload").post(new MultipartBody.Builder()
-                .setType(MultipartBody.FORM).addFormDataPart("token", token).addFormDataPart("key", key)
-                .addFormDataPart("file", key, RequestBody.create(MediaType.parse("image/png"), png.toByteArray()))
-                .build()).build()).execute().close();
     }
 
     /** Waits for the list to show the order with this number and returns its row. */
@@ -261,7 +237,6 @@ public class ShopOrdersTest extends StubServerTest {
     @Test
     public void pickupCodeImage() throws Exception {
         loginAs("13800000001");
-        hostPicture("tututihuomawentao.jpg");
         GetGoodsCodeActivity a = start(GetGoodsCodeActivity.class, null, null);
         ImageView code = a.findViewById(R.id.ivCode);
         waitUntil("picture shown", () -> code.getDrawable() != null && code.getHeight() > 0);
