@@ -100,8 +100,9 @@ public class GoodsTest extends StubServerTest {
         RecyclerView categories = m.findViewById(R.id.recyclerCategory);
         waitUntil("categories", () -> categories.getAdapter().getItemCount() == 5 && categories.findViewHolderForAdapterPosition(4) != null);
         assertTrue(texts(categories.findViewHolderForAdapterPosition(4).itemView).contains("零食"));
-        categories.findViewHolderForAdapterPosition(4).itemView.performClick();
         RecyclerView goods = m.findViewById(R.id.recyclerView);
+        waitUntil("the first category's goods", () -> goods.getAdapter().getItemCount() > 0);
+        categories.findViewHolderForAdapterPosition(4).itemView.performClick();
         waitUntil("the good", () -> goods.getAdapter().getItemCount() == 1 && goods.findViewHolderForAdapterPosition(0) != null
                 && texts(goods.findViewHolderForAdapterPosition(0).itemView).contains("¥6.80"));
     }
