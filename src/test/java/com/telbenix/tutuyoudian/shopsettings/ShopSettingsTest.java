@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,6 +37,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,10 +67,12 @@ public class ShopSettingsTest extends StubServerTest {
         File png = File.createTempFile("shop", ".png");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         LocalMedia media = new LocalMedia();
-        media.setPath(png.getPath());
+        media.setPath("content://media/external/images/media/7");
+        media.setRealPath(png.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
         waitForToast("上传成功");
-        assertTrue(server.field("shops", "shopId", "s1", "imagePath").startsWith("/files/up/"));
+        String served = server.field("shops", "shopId", "s1", "imagePath");
+        assertArrayEquals(Files.readAllBytes(png.toPath()), new URL(server.url() + served.substring(1)).openStream().readAllBytes());
         assertTrue(a.getUserInfo().getImagePath().contains("/files/up/"));
     }
 

@@ -69,7 +69,8 @@ public class StoreInfoActivity extends BaseActivity<StoreInfoPresenter, StoreInf
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         ArrayList<String> list = new ArrayList<String>();
-                        list.add(result.get(0).getPath());
+                        LocalMedia media = result.get(0);
+                        list.add(media.getRealPath() != null ? media.getRealPath() : media.getPath());
                         final UpFileUtils upFileUtils = new UpFileUtils(mContext);
                         upFileUtils.getToken(new UpFileUtils.GetTokenCompleteListener() {
                             @Override
