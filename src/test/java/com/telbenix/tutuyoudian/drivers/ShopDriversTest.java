@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -98,6 +100,23 @@ public class ShopDriversTest extends StubServerTest {
         type(s, R.id.etKeyword, "赵");
         waitUntil("search result", () -> shown(s).contains("赵新人"));
         assertFalse(shown(s).contains("李跑腿"));
+    }
+
+    @Test
+    public void driverDetailShowsHisFinishedOrders() {
+        loginAs("13800000001");
+        DriverListNewActivity a = Robolectric.buildActivity(DriverListNewActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_content);
+        waitUntil("drivers", () -> shown(a).contains("李跑腿"));
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains("李跑腿")) {
+                rv.getChildAt(i).performClick();
+            }
+        }
+        DriverInfoNewActivity d = Robolectric.buildActivity(DriverInfoNewActivity.class, waitForStarted(a, DriverInfoNewActivity.class)).setup().get();
+        // d1's two finished s1 orders: 3.00 as runner, 5.00 as promoter
+        waitUntil("figures", () -> "2".equals(((TextView) d.findViewById(R.id.tvOrderNum)).getText().toString()));
+        assertEquals("8.00", ((TextView) d.findViewById(R.id.tvAllFee)).getText().toString());
     }
 
     @Test

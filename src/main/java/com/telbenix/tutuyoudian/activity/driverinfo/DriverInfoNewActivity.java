@@ -248,7 +248,7 @@ public class DriverInfoNewActivity extends BaseActivity<DriverInfoNewPresenter, 
     @Override
     public void showRunnerInfo(BaseBeanResult res) {
         // This runs whatever the outcome, even when res is null. It then queries the account by
-        // SHOP_ID. Any exception is printed and the page is left as it was.
+        // the runner's id. Any exception is printed and the page is left as it was.
         try {
             if (res != null) {
                 if ("1".equals(res.getCode())) {
@@ -267,7 +267,7 @@ public class DriverInfoNewActivity extends BaseActivity<DriverInfoNewPresenter, 
             }
 
             // startTime and endTime are still empty here unless a date was picked earlier.
-            mPresenter.getRunnerAccount(PreferencesUtils.getString(mContext, "SHOP_ID"), startTime, endTime);
+            mPresenter.getRunnerAccount(id, startTime, endTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
