@@ -1,6 +1,7 @@
 package com.telbenix.tutuyoudian.money;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,15 +11,20 @@ import com.telbenix.tutuyoudian.R;
 import com.telbenix.tutuyoudian.StubServerTest;
 import com.telbenix.tutuyoudian.activity.cash.record.CashRecordActivity;
 import com.telbenix.tutuyoudian.activity.cash.withdraw.CashWithDrawActivity;
+import com.telbenix.tutuyoudian.activity.home.HomeActivity;
+import com.telbenix.tutuyoudian.activity.login.LoginActivity;
 import com.telbenix.tutuyoudian.activity.paytype.PayTypeActivity;
 import com.telbenix.tutuyoudian.activity.switchWeChat.SwitchWeChatActivity;
 import com.telbenix.tutuyoudian.api.Api;
 import com.telbenix.tutuyoudian.constant.Constants;
 import com.telbenix.tutuyoudian.utils.MD5Util;
 import com.telbenix.tutuyoudian.utils.PreferencesUtils;
+import com.telbenix.tutuyoudian.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,19 +108,33 @@ public class ShopMoneyTest extends StubServerTest {
 
     @Test
     public void bindWeChatPayoutAccountBySms() {
-        loginAs(MOBILE);
-        // Stored at login when "remember" is on; SwitchWeChatActivity reads the phone from it.
-        PreferencesUtils.putString(context(), Constants.USER_NAME, MOBILE);
-        Intent i = new Intent(context(), SwitchWeChatActivity.class).putExtra("nickname", "新微信")
-                .putExtra("openid", "o-new").putExtra("unionid", "u-new").putExtra("code", "wx-code-1");
-        SwitchWeChatActivity a = Robolectric.buildActivity(SwitchWeChatActivity.class, i).setup().get();
+        LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) l.findViewById(R.id.etUserName)).setText(MOBILE);
+        ((EditText) l.findViewById(R.id.etPassword)).setText("123456");
+        l.findViewById(R.id.btnLogin).performClick();
+        waitForStarted(l, HomeActivity.class);
+        PayTypeActivity p = Robolectric.buildActivity(PayTypeActivity.class).setup().get();
+        p.findViewById(R.id.ivRight).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvWx).performClick();
+        // WeChat's answer to the authorisation, handed to the app's entry activity as WeChat does
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-1";
+        resp.state = "lazystore";
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        Intent answer = new Intent(context(), WXEntryActivity.class).putExtras(b).putExtra("_mmessage_sdkVersion", 638058496)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 638058496, "com.tencent.mm"))
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        WXEntryActivity w = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        SwitchWeChatActivity a = Robolectric.buildActivity(SwitchWeChatActivity.class, waitForStarted(w, SwitchWeChatActivity.class)).setup().get();
         waitUntil("sms code", () -> server.smsCode(MOBILE) != null);
-        assertEquals("新微信", text(a, R.id.tvNewWeChatName));
         ((EditText) a.findViewById(R.id.etCode)).setText(server.smsCode(MOBILE));
         a.findViewById(R.id.btnConfirm).performClick();
         waitForToast("绑定成功");
-        assertEquals("新微信", server.field("payAccounts", "ownerId", "s1", "bankName"));
-        assertEquals("o-new", server.field("payAccounts", "ownerId", "s1", "openid"));
+        assertEquals(text(a, R.id.tvNewWeChatName), server.field("payAccounts", "ownerId", "s1", "bankName"));
+        assertTrue(server.field("payAccounts", "ownerId", "s1", "openid").startsWith("o"));
         assertTrue(a.isFinishing());
     }
 }

@@ -158,9 +158,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel>
                         ToastUitl.showShort(mContext, "请输入验证码");
                         return;
                     }
-                    if (PreferencesUtils.getBoolean(mContext, Constants.REMEBER, false)) {
-                        PreferencesUtils.putString(mContext, Constants.USER_NAME, etUserName.getText().toString().trim());
-                    }
+                    PreferencesUtils.putString(mContext, Constants.USER_NAME, etUserName.getText().toString().trim());
                     mPresenter.codeLogin(phone, "6", authCode, PreferencesUtils.getString(mContext, "JPUSH_REGISTER_ID"));
                 } else {
 //                    密码登录
@@ -168,8 +166,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel>
                         ToastUitl.showShort(mContext, "请输入密码");
                         return;
                     }
+                    PreferencesUtils.putString(mContext, Constants.USER_NAME, etUserName.getText().toString().trim());
                     if (PreferencesUtils.getBoolean(mContext, Constants.REMEBER, false)) {
-                        PreferencesUtils.putString(mContext, Constants.USER_NAME, etUserName.getText().toString().trim());
                         PreferencesUtils.putString(mContext, Constants.USER_PWD, etPassword.getText().toString().trim());
                     }
                     mPresenter.login(phone, MD5Util.encrypt(password), PreferencesUtils.getString(mContext, "JPUSH_REGISTER_ID"));
