@@ -2,40 +2,64 @@ package com.telbenix.tutuyoudian.driver;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telbenix.tutuyoudian.R;
+import com.telbenix.tutuyoudian.activity.driver.driverOrderByTime.DriverOrderByTimeActivity;
 import com.telbenix.tutuyoudian.activity.driver.getGoodsValidation.GetGoodsValidationActivity;
 import com.telbenix.tutuyoudian.activity.driver.orderdetail.OrderDetailActivity;
+import com.telbenix.tutuyoudian.activity.driver.shopDetail.adapter.DriverOrderListAdapter;
+import com.telbenix.tutuyoudian.bean.BaseList;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The driver's orders: detail actions, codes (J82, J84). */
 public class DriverOrdersTest extends DriverTestSupport {
 
-    @Test
-    public void detailGrabPickUpAndConfirm() {
-        loginAs("13800000002");
-        OrderDetailActivity a = open(OrderDetailActivity.class, "orderId", "o3");
-        waitUntil("detail", () -> texts(a.getWindow().getDecorView()).contains("订单号：T20240003"));
-        a.findViewById(R.id.tvGet).performClick();
-        waitUntil("grabbed", () -> "9".equals(state("o3")));
-        a.findViewById(R.id.tvGetGoods).performClick();
-        waitUntil("picked up", () -> "4".equals(state("o3")));
-        a.findViewById(R.id.tvSure).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
-        waitUntil("completed", () -> "5".equals(state("o3")));
+    /** The detail of this order, opened by tapping its row in the driver's 进行中 orders. */
+    private OrderDetailActivity fromOngoingOrders(String orderId) {
+        DriverOrderByTimeActivity l = open(DriverOrderByTimeActivity.class);
+        RecyclerView[] rv = new RecyclerView[1];
+        int[] at = {-1};
+        waitUntil("order " + orderId, () -> {
+            rv[0] = l.findViewById(R.id.recyclerView);
+            List<BaseList> d = rv[0] == null || rv[0].getAdapter() == null ? List.of() : ((DriverOrderListAdapter) rv[0].getAdapter()).getData();
+            at[0] = d.stream().map(BaseList::getOrderId).collect(Collectors.toList()).indexOf(orderId);
+            return at[0] >= 0;
+        });
+        row(rv[0], at[0]).performClick();
+        return follow(waitForStarted(l, OrderDetailActivity.class), OrderDetailActivity.class);
     }
 
     @Test
-    public void detailEmptyReceiptCode() {
+    public void detailGrabAndPickUp() {
         loginAs("13800000002");
-        OrderDetailActivity a = open(OrderDetailActivity.class, "orderId", "o5");
+        OrderDetailActivity a = fromOngoingOrders("o15");
+        waitUntil("detail", () -> a.findViewById(R.id.tvGet).isShown());
+        a.findViewById(R.id.tvGet).performClick();
+        waitUntil("grabbed", () -> "9".equals(state("o15")) && a.findViewById(R.id.tvGetGoods).isShown());
+        a.findViewById(R.id.tvGetGoods).performClick();
+        waitUntil("picked up", () -> "4".equals(state("o15")));
+    }
+
+    @Test
+    public void detailReceiptCode() {
+        loginAs("13800000002");
+        OrderDetailActivity a = fromOngoingOrders("o5");
+        waitUntil("on its way", () -> texts(a.getWindow().getDecorView()).contains("配送中"));
+        assertTrue(a.findViewById(R.id.password_inputview).isShown() && a.findViewById(R.id.btn_applyCode).isShown());
         a.findViewById(R.id.btn_applyCode).performClick();
         waitForToast("收货码不能为空");
         assertEquals("4", state("o5"));
+        ((EditText) a.findViewById(R.id.password_inputview)).setText("310005");
+        waitUntil("completed", () -> "5".equals(state("o5")));
     }
 
     @Test
