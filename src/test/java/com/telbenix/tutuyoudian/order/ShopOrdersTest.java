@@ -139,6 +139,8 @@ public class ShopOrdersTest extends StubServerTest {
         row(rv, "T20240012").performClick();
         assertEquals("o12", waitForStarted(a, OrderDetailActivity.class).getStringExtra("orderId"));
         assertEquals(1, rv.getAdapter().getItemCount());
+        row(rv, "T20240012").findViewById(R.id.tvGetOrder).performClick();
+        waitUntil("accepted", () -> "4".equals(state("o12")));
     }
 
     @Test

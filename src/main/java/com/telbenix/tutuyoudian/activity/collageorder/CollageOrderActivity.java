@@ -14,12 +14,15 @@ import com.telbenix.tutuyoudian.adapter.NormalOrderAdapter;
 import com.telbenix.tutuyoudian.base.BaseActivity;
 import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 import com.telbenix.tutuyoudian.utils.PreferencesUtils;
+import com.telbenix.tutuyoudian.widget.CustomDialog;
+
+import org.json.JSONArray;
 
 import rx.functions.Action1;
 
 /**
  * Group-buy orders by OrderSel's "pintuan_type" ("0".."4": all, grouping, to pick up, done, failed).
- * A row opens the order detail, where the order is acted on.
+ * A row opens the order detail; its buttons act on the order as NormalOrderFragment's do.
  */
 public class CollageOrderActivity extends BaseActivity<CollageOrderPresenter, CollageOrderModel> implements CollageOrderContract.View {
     private static final String[] TITLES = {"全部拼团订单", "拼团中", "待提货", "已完成", "拼团失败"};
@@ -60,8 +63,41 @@ public class CollageOrderActivity extends BaseActivity<CollageOrderPresenter, Co
             intent.putExtra("orderId", adapter.getItem(position).getOrderId());
             startActivity(intent);
         });
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            String orderId = adapter.getItem(position).getOrderId();
+            JSONArray ids = new JSONArray();
+            ids.put(orderId);
+            switch (view.getId()) {
+                case R.id.tvCancelOrder:
+                    confirm("是否取消订单", () -> mPresenter.act(mModel.cancelOrder(orderId)));
+                    break;
+                case R.id.tvGetOrder:
+                    mPresenter.act(mModel.batchReceiptOrder(ids.toString()));
+                    break;
+                case R.id.tvDelete:
+                    confirm("是否删除订单", () -> mPresenter.act(mModel.delOrder(orderId)));
+                    break;
+                case R.id.tvSend:
+                    confirm("订单送达", () -> mPresenter.act(mModel.confirmOrder(orderId)));
+                    break;
+                case R.id.tvVerify:
+                    mPresenter.act(mModel.confirmVerify(orderId));
+                    break;
+                case R.id.tvSendNotice:
+                    mPresenter.act(mModel.batchSentNotice(ids.toString()));
+                    break;
+            }
+        });
         mRxManager.on("order", (Action1<String>) s -> load(1));
         load(1);
+    }
+
+    private void confirm(String message, Runnable action) {
+        CustomDialog dialog = new CustomDialog(mContext);
+        dialog.setMessage(message);
+        dialog.setNegativeButton("取消", null);
+        dialog.setPositiveButton("确定", customDialog -> action.run());
+        dialog.show();
     }
 
     private void load(int toPage) {
@@ -84,6 +120,21 @@ public class CollageOrderActivity extends BaseActivity<CollageOrderPresenter, Co
         ll_empty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
         if (String.valueOf(adapter.getData().size()).equals(result.getData().getTotal())) {
             smartRefreshLayout.finishLoadMoreWithNoMoreData();
+        }
+    }
+
+    /** As NormalOrderFragment: the message, and on success the events that reload the order lists and counts. */
+    @Override
+    public void showAction(BaseBeanResult result) {
+        if (result == null) {
+            return;
+        }
+        if (result.getMsg() != null) {
+            showShortToast(result.getMsg());
+        }
+        if ("1".equals(result.getCode())) {
+            mRxManager.post("order", "");
+            mRxManager.post("change", "");
         }
     }
 
