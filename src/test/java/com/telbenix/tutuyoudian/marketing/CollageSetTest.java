@@ -1,5 +1,6 @@
 package com.telbenix.tutuyoudian.marketing;
 
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,9 +14,12 @@ import com.telbenix.tutuyoudian.api.Api;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J54: group-buy set-up (list with countdowns, edit, delete, add). */
 public class CollageSetTest extends StubServerTest {
@@ -71,5 +75,21 @@ public class CollageSetTest extends StubServerTest {
         a.findViewById(R.id.tvSave).performClick();
         waitUntil("two offers", () -> rv.getAdapter().getItemCount() == 2);
         assertEquals("2", Api.getInstance().service.getCollageList("s1", "1", null, null).toBlocking().first().getData().getTotal());
+    }
+
+    @Test
+    public void shareSendsTheOfferToWeChat() {
+        loginAs("13800000001");
+        CollageSetActivity a = Robolectric.buildActivity(CollageSetActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitUntil("offers", () -> rv.findViewHolderForAdapterPosition(0) != null);
+        // a device with storage mounted, where the app holds all-files access
+        shadowOf(context().getPackageManager()).setPackagesForUid(context().getApplicationInfo().uid, context().getPackageName());
+        ShadowEnvironment.addExternalDir("sdcard");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llShare).performClick();
+        // the SDK got the mini program card and refused it: no WeChat app on this device
+        waitUntil("share request", () -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(l -> l.msg.startsWith("sendReq failed")));
     }
 }

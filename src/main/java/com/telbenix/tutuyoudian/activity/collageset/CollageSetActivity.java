@@ -20,6 +20,7 @@ import com.telbenix.tutuyoudian.base.BaseActivity;
 import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 import com.telbenix.tutuyoudian.bean.BaseList;
 import com.telbenix.tutuyoudian.constant.Constants;
+import com.telbenix.tutuyoudian.utils.AppletUtils;
 import com.telbenix.tutuyoudian.utils.GlideEngine;
 import com.telbenix.tutuyoudian.utils.PreferencesUtils;
 import com.telbenix.tutuyoudian.utils.UpFileUtils;
@@ -34,7 +35,7 @@ import java.util.List;
 
 /**
  * 拼团设置: the shop's group-buy offers with their countdowns; 新建 / 编辑 / 重新发布 open the form
- * below the list, 删除 asks first. Ended offers are published again with a new end time.
+ * below the list, 删除 asks first, 分享 shares it. Ended offers are published again with a new end time.
  */
 public class CollageSetActivity extends BaseActivity<CollageSetPresenter, CollageSetModel> implements CollageSetContract.View {
 
@@ -91,6 +92,10 @@ public class CollageSetActivity extends BaseActivity<CollageSetPresenter, Collag
                 dialog.setNegativeButton("取消", null);
                 dialog.setPositiveButton("确定", d -> mPresenter.deleteCollage(bean.getId()));
                 dialog.show();
+            } else if (view.getId() == R.id.llShare) {
+                // A mini program card of the offer, titled and shared as KillGoodsFragment shares a seckill.
+                AppletUtils.getInstance(mContext).shareTuTuApplet("pages/dealerCollage/dealerCollage?id=" + bean.getId(),
+                        bean.getImgPath(), "【" + getUserInfo().getName() + "】" + bean.getTitle());
             }
         });
 
