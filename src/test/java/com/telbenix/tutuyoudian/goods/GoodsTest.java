@@ -1,13 +1,17 @@
 package com.telbenix.tutuyoudian.goods;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.telbenix.tutuyoudian.R;
 import com.telbenix.tutuyoudian.StubServerTest;
 import com.telbenix.tutuyoudian.activity.addshop.AddShopActivity;
@@ -27,6 +31,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,16 +110,29 @@ public class GoodsTest extends StubServerTest {
     }
 
     @Test
-    public void addGoodByHandAndByScannedBarcode() {
+    public void addGoodByHandAndByScannedBarcode() throws Exception {
         loginAs("13800000001");
         Intent byHand = new Intent(context(), AddShopActivity.class).putExtra("type", "0");
         AddShopActivity a = Robolectric.buildActivity(AddShopActivity.class, byHand).setup().get();
         waitUntil("categories", () -> "时令水果".equals(((TextView) a.findViewById(R.id.tvType)).getText().toString()));
         ((EditText) a.findViewById(R.id.etName)).setText("手工酸奶");
         ((EditText) a.findViewById(R.id.etPrice)).setText("8");
+        // the picture, handed back as the gallery does on Android 10 and later
+        a.findViewById(R.id.ivImg).performClick();
+        File png = File.createTempFile("good", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath("content://media/external/images/media/9");
+        media.setRealPath(png.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        waitUntil("picture uploaded", () -> ((ImageView) a.findViewById(R.id.ivImg)).getDrawable() != null);
         a.findViewById(R.id.tvSave).performClick();
         waitForToast("上架成功");
         assertEquals("1", total(api().getGoods("s1", "c1", "1", "手工酸奶", "1", "10")));
+        String served = server.field("goods", "name", "手工酸奶", "imagePath");
+        assertArrayEquals(Files.readAllBytes(png.toPath()), new URL(server.url() + served.substring(1)).openStream().readAllBytes());
 
         BaseObject scanned = api().codeUpload("s1", "6901234500042").toBlocking().first().getData().getObject();
         Intent byScan = new Intent(context(), AddShopActivity.class).putExtra("bean", scanned);

@@ -1,16 +1,24 @@
 package com.telbenix.tutuyoudian.activity.addshop;
 
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.telbenix.tutuyoudian.R;
 import com.telbenix.tutuyoudian.base.BaseActivity;
 import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 import com.telbenix.tutuyoudian.bean.BaseList;
 import com.telbenix.tutuyoudian.bean.BaseObject;
+import com.telbenix.tutuyoudian.constant.Constants;
+import com.telbenix.tutuyoudian.utils.GlideEngine;
 import com.telbenix.tutuyoudian.utils.PreferencesUtils;
+import com.telbenix.tutuyoudian.utils.UpFileUtils;
 import com.telbenix.tutuyoudian.widget.CustomStringPicker;
 
 import java.util.ArrayList;
@@ -18,8 +26,8 @@ import java.util.List;
 
 /**
  * Lists one good in the shop: a blank form ("type" "0", entered by hand) or the library good found
- * for a scanned barcode ("bean"), which can still be edited. The good goes into the category
- * picked (the first one unless another is picked).
+ * for a scanned barcode ("bean"), which can still be edited; tapping the picture picks and uploads
+ * another. The good goes into the category picked (the first one unless another is picked).
  */
 public class AddShopActivity extends BaseActivity<AddShopPresenter, AddShopModel> implements AddShopContract.View {
     private EditText etName, etPrice, etSpecifications, etBarCode;
@@ -57,6 +65,29 @@ public class AddShopActivity extends BaseActivity<AddShopPresenter, AddShopModel
                 Glide.with(this).load(imagePath).centerCrop().into((ImageView) findViewById(R.id.ivImg));
             }
         }
+        ImageView ivImg = findViewById(R.id.ivImg);
+        ivImg.setOnClickListener(v -> PictureSelector.create((Activity) mContext)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(1)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(List<LocalMedia> result) {
+                        ArrayList<String> paths = new ArrayList<>();
+                        for (LocalMedia media : result) {
+                            paths.add(media.getRealPath() != null ? media.getRealPath() : media.getPath());
+                        }
+                        UpFileUtils upFileUtils = new UpFileUtils(mContext);
+                        upFileUtils.getToken((host, token) -> upFileUtils.upFiles(paths, key -> {
+                            imagePath = Constants.qinHost + key;
+                            Glide.with(mContext).load(imagePath).centerCrop().into(ivImg);
+                        }));
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                }));
         tvType.setOnClickListener(v -> {
             if (types == null || types.isEmpty()) {
                 return;
