@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the shop's service plans; without WeChat on the device nothing is paid. */
+/** J12: the shop's service plans and its plan state; without WeChat on the device nothing is paid. */
 public class StorePlanTest extends StubServerTest {
 
     @Test
@@ -31,6 +31,14 @@ public class StorePlanTest extends StubServerTest {
         a.findViewById(R.id.btnPay).performClick();
         waitForToast("请先安装微信");
         assertEquals("0", server.field("shops", "shopId", "s2", "payStatus"));
+    }
+
+    @Test
+    public void expiredShopSeesItsPlanHasExpired() {
+        loginAs("13800000005");
+        StoreUserNewActivity a = Robolectric.buildActivity(StoreUserNewActivity.class).setup().get();
+        TextView state = a.findViewById(R.id.tvState);
+        waitUntil("plan state", () -> state.getText().toString().startsWith("已到期，有效期至"));
     }
 
     @Test

@@ -82,7 +82,9 @@ public class StoreUserNewActivity extends BaseActivity<StoreUserNewPresenter, St
         }
         BaseObject o = result.getData().getObject();
         tvShopName.setText(o.getName());
-        if ("1".equals(o.getPayStatus())) {
+        if ("5".equals(o.getUserStatus())) {
+            tvState.setText("已到期，有效期至" + o.getValidityPeriod());
+        } else if ("1".equals(o.getPayStatus())) {
             tvState.setText("已开通，有效期至" + o.getValidityPeriod());
         } else {
             tvState.setText("尚未开通");
