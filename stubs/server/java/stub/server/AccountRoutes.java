@@ -65,7 +65,6 @@ final class AccountRoutes {
         String id = db.newId("ic");
         String code = db.digits(4);
         db.imageCodes.put(id, code);
-        db.lastImageCodeId = id;
         System.out.println("[stub] image code " + id + " = " + code);
         return ok("获取成功", new Row().set("id", id, "imagePath", "/files/gen/captcha-" + id + ".png"));
     }

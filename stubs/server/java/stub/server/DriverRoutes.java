@@ -7,8 +7,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,8 +16,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
-
-import javax.imageio.ImageIO;
 
 import stub.server.Store.Part;
 import stub.server.Store.Req;
@@ -322,15 +318,7 @@ final class DriverRoutes {
         Row shop = db.shop(r, "");
         String key = "gen/invite-" + shop.s("shopId") + ".png";
         BitMatrix m = new QRCodeWriter().encode(db.settings.s("inviteLink") + shop.s("shopId"), BarcodeFormat.QR_CODE, 0, 0);
-        BufferedImage img = new BufferedImage(m.getWidth() * 4, m.getHeight() * 4, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < img.getWidth(); x++) {
-            for (int y = 0; y < img.getHeight(); y++) {
-                img.setRGB(x, y, m.get(x / 4, y / 4) ? 0 : 0xffffff);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", png);
-        db.files.put(key, new Part(key, "image/png", png.toByteArray()));
+        db.files.put(key, new Part(key, "image/png", StubServer.png(m.getWidth() * 4, m.getHeight() * 4, (x, y) -> m.get(x / 4, y / 4) ? 0 : 0xffffff)));
         Row o = new Row().set("imagePath", "/files/" + key, "money", shop.s("money"));
         if (!shop.s("ratio").isEmpty()) {
             o.put("ratio", shop.s("ratio"));

@@ -143,7 +143,6 @@ final class Store {
     /** mobile -> {code, type, expiry ms}; image-code id -> code. Made per request, printed to the log. */
     final Map<String, String[]> smsCodes = new HashMap<>();
     final Map<String, String> imageCodes = new HashMap<>();
-    String lastImageCodeId;
     /** WeChat login codes already exchanged (each works once). */
     final java.util.Set<String> usedWxCodes = new java.util.HashSet<>();
     final SecureRandom random = new SecureRandom();

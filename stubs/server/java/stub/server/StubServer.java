@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (stubs/server): a small HTTP server on 127.0.0.1 answering every
 // POST /api/<method> of the app's ApiService in the envelope {code,msg,data:{object,list,total}}, plus the
 // outside services the app reaches: file upload and download, WeChat OAuth, place search, update check.
-// JDK (com.sun.net.httpserver) and Gson only.
+// JDK (com.sun.net.httpserver), Gson and zxing core only.
 package stub.server;
 
 import com.google.gson.Gson;
@@ -30,8 +30,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import stub.server.Store.Fail;
 import stub.server.Store.Part;
@@ -112,13 +110,6 @@ public final class StubServer {
         synchronized (db) {
             String[] c = db.smsCodes.get(mobile);
             return c == null ? null : c[0];
-        }
-    }
-
-    /** Test-only: the text of the image code made last (also printed to the log), or null. */
-    public String lastImageCode() {
-        synchronized (db) {
-            return db.lastImageCodeId == null ? null : db.imageCodes.get(db.lastImageCodeId);
         }
     }
 
@@ -384,17 +375,11 @@ public final class StubServer {
         });
     }
 
-    /** The offered update's package: a small zip holding its version. */
-    private byte[] apk() throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("version.txt"));
-            synchronized (db) {
-                zip.write((db.settings.s("latestVersionName") + " (" + db.settings.s("latestVersionCode") + ")\n")
-                        .getBytes(StandardCharsets.UTF_8));
-            }
+    /** The offered update's package: its version. */
+    private byte[] apk() {
+        synchronized (db) {
+            return (db.settings.s("latestVersionName") + " (" + db.settings.s("latestVersionCode") + ")\n").getBytes(StandardCharsets.UTF_8);
         }
-        return out.toByteArray();
     }
 
     /** A PNG of w x h (both under 65536) whose pixel colours (0xRRGGBB) come from rgb. */

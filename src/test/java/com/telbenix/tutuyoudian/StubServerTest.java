@@ -3,6 +3,7 @@ package com.telbenix.tutuyoudian;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.telbenix.tutuyoudian.bean.BaseObject;
 import com.telbenix.tutuyoudian.constant.Constants;
 import com.telbenix.tutuyoudian.utils.MD5Util;
 import com.telbenix.tutuyoudian.utils.PreferencesUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +127,20 @@ public abstract class StubServerTest {
             PreferencesUtils.putString(c, "DRIVER_INFO", new Gson().toJson(o));
         }
         return o;
+    }
+
+    /** The intent WeChat starts the app's entry activity with, carrying resp. */
+    protected Intent fromWeChat(Class<?> target, BaseResp resp) {
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        int sdk = 638058496;
+        return new Intent(context(), target).putExtras(b)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
     }
 
     /** Every text shown under the view (visible views only). */

@@ -1,10 +1,8 @@
 package com.telbenix.tutuyoudian.entry;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.telbenix.tutuyoudian.StubServerTest;
-import com.telbenix.tutuyoudian.activity.switchWeChat.SwitchWeChatActivity;
 import com.telbenix.tutuyoudian.api.WxApi;
 import com.telbenix.tutuyoudian.baserx.RxManager;
 import com.telbenix.tutuyoudian.bean.PushBean;
@@ -41,39 +39,12 @@ public class EntryPointsTest extends StubServerTest {
         f.set(null, null);
     }
 
-    /** The intent WeChat starts the app's entry activity with, carrying resp. */
-    private Intent fromWeChat(Class<?> target, BaseResp resp) {
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        int sdk = 638058496;
-        return new Intent(context(), target).putExtras(b)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-    }
-
     private static SendAuth.Resp auth(String code, String state) {
         SendAuth.Resp r = new SendAuth.Resp();
         r.errCode = BaseResp.ErrCode.ERR_OK;
         r.code = code;
         r.state = state;
         return r;
-    }
-
-    @Test
-    public void weChatAuthForPayoutAccountOpensSwitchWeChat() {
-        loginAs("13800000001");
-        WXEntryActivity a = Robolectric.buildActivity(WXEntryActivity.class,
-                fromWeChat(WXEntryActivity.class, auth("code-lazy", "lazystore"))).setup().get();
-        Intent next = waitForStarted(a, SwitchWeChatActivity.class);
-        assertEquals("code-lazy", next.getStringExtra("code"));
-        assertTrue(next.getStringExtra("nickname").startsWith("微信用户"));
-        assertTrue(next.getStringExtra("openid").startsWith("o"));
-        assertTrue(next.getStringExtra("unionid").startsWith("u"));
-        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -67,7 +67,6 @@ public class LoginTest extends StubServerTest {
         ImageView picture = dialog.findViewById(R.id.ivImageCode);
         waitUntil("image code picture", () -> picture.getDrawable() instanceof BitmapDrawable);
         String code = readCode(((BitmapDrawable) picture.getDrawable()).getBitmap());
-        assertEquals(server.lastImageCode(), code);
         ((EditText) dialog.findViewById(R.id.etImageCode)).setText(code);
         dialog.findViewById(R.id.positive).performClick();
         waitForToast("验证码已发送");

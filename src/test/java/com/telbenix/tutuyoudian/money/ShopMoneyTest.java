@@ -1,7 +1,6 @@
 package com.telbenix.tutuyoudian.money;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -120,14 +119,7 @@ public class ShopMoneyTest extends StubServerTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-code-1";
         resp.state = "lazystore";
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        Intent answer = new Intent(context(), WXEntryActivity.class).putExtras(b).putExtra("_mmessage_sdkVersion", 638058496)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 638058496, "com.tencent.mm"))
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        WXEntryActivity w = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        WXEntryActivity w = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, resp)).setup().get();
         SwitchWeChatActivity a = Robolectric.buildActivity(SwitchWeChatActivity.class, waitForStarted(w, SwitchWeChatActivity.class)).setup().get();
         waitUntil("sms code", () -> server.smsCode(MOBILE) != null);
         ((EditText) a.findViewById(R.id.etCode)).setText(server.smsCode(MOBILE));

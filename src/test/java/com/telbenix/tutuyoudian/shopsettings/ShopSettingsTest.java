@@ -212,10 +212,12 @@ public class ShopSettingsTest extends StubServerTest {
         assertFalse(unfollowed.isChecked());
         followed.setPressed(true);
         followed.performClick();
+        followed.setPressed(false);
         waitForToast("设置成功");
         assertEquals("1", server.field("pushUsers", "id", "pu1", "isPush"));
         unfollowed.setPressed(true);
         unfollowed.performClick();
+        unfollowed.setPressed(false);
         waitForToast("该用户未关注公众号，无法推送");
         assertEquals("1", server.field("pushUsers", "id", "pu2", "isPush"));
         RecyclerView again = Robolectric.buildActivity(PublicPushSetActivity.class).setup().get().findViewById(R.id.recyclerView);
