@@ -157,7 +157,7 @@ final class GoodsRoutes {
                     "sortNo", String.valueOf(categories(shopId).stream().mapToInt(x -> toInt(x.s("sortNo"), 0) + 1).max().orElse(0)));
             db.t("categories").add(c);
         }
-        Row mine = g.pick("name,imagePath,price,vipPrice,specifications,barCode").set("goodsId", db.newId("g"), "shopId", shopId,
+        Row mine = g.pick("name,imagePath,price,specifications,barCode").set("goodsId", db.newId("g"), "shopId", shopId, "vipPrice", "",
                 "typeId", c.s("id"), "libId", g.s("goodsId"), "stock", "0",
                 "noCoupon", "0", "detailsImages", new ArrayList<Row>());
         db.t("goods").add(mine);

@@ -67,8 +67,8 @@ public class DriverHomeTest extends DriverTestSupport {
         RecyclerView shops = h.findViewById(R.id.recyclerHorizontal);
         String cards = texts(row(shops, 0)).toString() + texts(row(shops, 1));
         assertTrue(cards, cards.contains("鲜果小铺") && cards.contains("邻里团购"));
-        // o4 and o17 wait for d1 to pick them up.
-        assertEquals("2", ((TextView) h.findViewById(R.id.qmBtnBatchGetGoodsCount)).getText().toString());
+        // o4, o17, o19 and o20 wait for d1 to pick them up.
+        assertEquals("4", ((TextView) h.findViewById(R.id.qmBtnBatchGetGoodsCount)).getText().toString());
         dialogWith("你有绑定的店铺佣金调整了");
     }
 

@@ -92,7 +92,7 @@ public class DriverOrderListsTest extends DriverTestSupport {
         BatchGetGoodsActivity a = open(BatchGetGoodsActivity.class);
         View p = page(a, 0).getView();
         QMUITabSegment tabs = a.findViewById(R.id.qmTabSegment);
-        waitUntil("orders to collect", () -> tabs.getTab(0).getSignCount() == 2);
+        waitUntil("orders to collect", () -> tabs.getTab(0).getSignCount() == 4);
         p.findViewById(R.id.ll_check_all).performClick();
         p.findViewById(R.id.qmBtnBatchGetGoods).performClick();
         waitUntil("picked up", () -> "4".equals(state("o4")) && "4".equals(state("o17")));
@@ -104,7 +104,7 @@ public class DriverOrderListsTest extends DriverTestSupport {
         BatchGetGoodsActivity a = open(BatchGetGoodsActivity.class);
         View p = page(a, 0).getView();
         QMUITabSegment tabs = a.findViewById(R.id.qmTabSegment);
-        waitUntil("orders to collect", () -> tabs.getTab(0).getSignCount() == 2);
+        waitUntil("orders to collect", () -> tabs.getTab(0).getSignCount() == 4);
         p.findViewById(R.id.qmBtnBatchGetGoods).performClick();
         waitForToast("请勾选待收货订单");
         assertEquals("9", state("o4"));
@@ -114,8 +114,8 @@ public class DriverOrderListsTest extends DriverTestSupport {
     public void promoteOrdersCountsAndDetail() {
         loginAs("13800000002");
         PromoteOrderActivity a = open(PromoteOrderActivity.class);
-        waitUntil("counts", () -> "全部(4)".equals(((TextView) a.findViewById(R.id.tv1)).getText().toString())
-                && "进行中(2)".equals(((TextView) a.findViewById(R.id.tv2)).getText().toString()));
+        waitUntil("counts", () -> "全部(6)".equals(((TextView) a.findViewById(R.id.tv1)).getText().toString())
+                && "进行中(4)".equals(((TextView) a.findViewById(R.id.tv2)).getText().toString()));
         rowOf(page(a, 0), "o8").performClick();
         Intent started = waitForStarted(a, OrderDetailPromoteActivity.class);
         OrderDetailPromoteActivity d = follow(started, OrderDetailPromoteActivity.class);

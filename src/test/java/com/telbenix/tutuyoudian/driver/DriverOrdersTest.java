@@ -12,6 +12,7 @@ import com.telbenix.tutuyoudian.activity.driver.shopDetail.adapter.DriverOrderLi
 import com.telbenix.tutuyoudian.bean.BaseList;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -60,6 +61,33 @@ public class DriverOrdersTest extends DriverTestSupport {
         assertEquals("4", state("o5"));
         ((EditText) a.findViewById(R.id.password_inputview)).setText("310005");
         waitUntil("completed", () -> "5".equals(state("o5")));
+    }
+
+    /** Orders the customer collects at the driver's point: taken from the shop, then the customer's code or 确认顾客已提货. */
+    @Test
+    public void customerPickupByCodeOrConfirmation() {
+        loginAs("13800000002");
+        OrderDetailActivity a = fromOngoingOrders("o19");
+        waitUntil("detail", () -> a.findViewById(R.id.tvGetGoods).isShown());
+        a.findViewById(R.id.tvGetGoods).performClick();
+        waitUntil("taken", () -> "4".equals(state("o19")) && a.findViewById(R.id.btn_applyCode).isShown());
+        assertTrue(texts(a.getWindow().getDecorView()).contains("待顾客提货/消费"));
+        a.findViewById(R.id.btn_applyCode).performClick();
+        waitForToast("收货码不能为空");
+        EditText code = a.findViewById(R.id.password_inputview);
+        code.setText("999999");
+        waitForToast("取货码无效");
+        assertEquals("4", state("o19"));
+        code.setText("320019");
+        waitUntil("completed", () -> "5".equals(state("o19")));
+
+        OrderDetailActivity b = fromOngoingOrders("o20");
+        waitUntil("detail", () -> b.findViewById(R.id.tvGetGoods).isShown());
+        b.findViewById(R.id.tvGetGoods).performClick();
+        waitUntil("taken", () -> "4".equals(state("o20")) && b.findViewById(R.id.tvSure).isShown());
+        b.findViewById(R.id.tvSure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        waitUntil("completed", () -> "5".equals(state("o20")));
     }
 
     @Test

@@ -114,8 +114,10 @@ public class GoodsTest extends StubServerTest {
         RecyclerView goods = m.findViewById(R.id.recyclerView);
         waitUntil("the first category's goods", () -> goods.getAdapter().getItemCount() > 0);
         categories.findViewHolderForAdapterPosition(4).itemView.performClick();
-        waitUntil("the good", () -> goods.getAdapter().getItemCount() == 1 && goods.findViewHolderForAdapterPosition(0) != null
-                && texts(goods.findViewHolderForAdapterPosition(0).itemView).contains("¥6.80"));
+        waitUntil("the good", () -> goods.getAdapter().getItemCount() == 1 && goods.findViewHolderForAdapterPosition(0) != null);
+        View row = goods.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("¥6.80", ((TextView) row.findViewById(R.id.tvVipPrice)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tvPrice).getVisibility());
     }
 
     @Test
