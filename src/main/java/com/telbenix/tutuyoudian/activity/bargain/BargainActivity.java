@@ -304,7 +304,7 @@ public class BargainActivity extends BaseActivity<BargainPresenter, BargainModel
     }
 
     /**
-     * The message is shown whatever the code is. On "1" the current PAGE is reloaded with the
+     * The message is shown whatever the code is. On "1" the list is reloaded from page 1 with the
      * current type.
      */
     @Override
@@ -315,6 +315,7 @@ public class BargainActivity extends BaseActivity<BargainPresenter, BargainModel
                     showShortToast(result.getMsg());
                 }
                 if ("1".equals(result.getCode())) {
+                    PAGE = 1;
                     mPresenter.getBargainList(PreferencesUtils.getString(mContext,"SHOP_ID"),PAGE+"",PAGESIZE,type);
                 }
             } catch (Exception e) {
