@@ -157,12 +157,12 @@ final class PromoRoutes {
             paths.add("/files/" + db.keep(p, ""));
         }
         if (b == null) {
-            b = new Row().set("goodsBargainId", db.newId("b"), "shopId", shopId, "status", "1", "bargainShow", "1");
+            b = new Row().set("goodsBargainId", db.newId("b"), "shopId", shopId, "status", "1");
             db.t("bargains").add(b);
         }
         b.set("name", r.p("name"), "allImagePathArray", paths, "price", money(dec(r.p("price"))), "discount", d.toPlainString(),
                 "stock", r.p("stock"), "times", "0".equals(r.p("times")) ? "0" : "1", "appointment", "1".equals(r.p("appointment")) ? "1" : "0",
-                "type", r.p("categoryId"), "detailsArray", details, "remark", r.p("remark"), "flag", r.p("flag"));
+                "type", r.p("categoryId"), "detailsArray", details, "remark", r.p("remark"), "bargainShow", r.p("flag"));
         return ok("发布成功", bargainRow(b));
     }
 

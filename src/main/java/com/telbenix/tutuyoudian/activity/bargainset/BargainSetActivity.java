@@ -394,16 +394,17 @@ public class BargainSetActivity extends BaseActivity<BargainSetPresenter, Bargai
                 Log.e("imgLists", "" + imgLists.get(i));
             }
             // The create request needs the shop id from preferences, and the change request needs
-            // the bargain id. Both send the package rows as JSON and "0" as the last argument.
+            // the bargain id. Both send the package rows as JSON and the agreement/show tick ("1" or
+            // "0") as the last argument.
             if (isCreate) {
                 mPresenter.addBargainNew(
                         PreferencesUtils.getString(mContext, "SHOP_ID")
                         , goodsName, price, times, appointment, new Gson().toJson(taocanAdapter.getData())
-                        , discount, stock, imgLists, service, categoryId, "0");
+                        , discount, stock, imgLists, service, categoryId, isBargainShow ? "1" : "0");
             } else {
                 mPresenter.addchangeBargainNew(goodsBargainId,
                         goodsName, price, times, appointment, new Gson().toJson(taocanAdapter.getData())
-                        , discount, stock, imgLists, service, categoryId, "0");
+                        , discount, stock, imgLists, service, categoryId, isBargainShow ? "1" : "0");
             }
         });
     }
