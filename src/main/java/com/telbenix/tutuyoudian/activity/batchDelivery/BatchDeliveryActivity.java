@@ -302,11 +302,12 @@ public class BatchDeliveryActivity extends BaseActivity<BatchDeliveryPresenter, 
                     // section's last item.
                     if (checked) {
                         checkedCount++;
+                        boolean allChecked = true;
                         for (int i = 0; i < list.size(); i++) {
                             for (int j = 0; j < list.get(i).getItemCount(); j++) {
                                 {
                                     if (list.get(i).getItemAt(j).isChecked()) {
-                                        if (i == list.size() - 1 && j == list.get(i).getItemCount() - 1) {
+                                        if (allChecked && i == list.size() - 1 && j == list.get(i).getItemCount() - 1) {
                                             isCheckAll = true;
                                             iv_check_all.setImageResource(R.mipmap.iv_agree);
                                         }
@@ -319,6 +320,7 @@ public class BatchDeliveryActivity extends BaseActivity<BatchDeliveryPresenter, 
                                             }
                                         }
                                     } else {
+                                        allChecked = false;
                                         break;
                                     }
                                 }
@@ -440,7 +442,7 @@ public class BatchDeliveryActivity extends BaseActivity<BatchDeliveryPresenter, 
 
     @Override
     public void showErrorTip(String msg) {
-
+        smartRefreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -489,13 +491,17 @@ public class BatchDeliveryActivity extends BaseActivity<BatchDeliveryPresenter, 
                             }
                         }
                         qmBtnBatchDelivery.setText("一键发货("+checkedCount+")");
+                    } else {
+                        smartRefreshLayout.finishRefresh(false);
                     }
                 } else {
+                    smartRefreshLayout.finishRefresh(false);
                     if (result.getMsg() != null) {
                         ToastUitl.showShort(mContext, result.getMsg());
                     }
                 }
             } catch (Exception e) {
+                smartRefreshLayout.finishRefresh(false);
                 e.printStackTrace();
             }
         }
