@@ -204,11 +204,13 @@ public class QDGridSectionAdapter extends QMUIDefaultStickySectionAdapter<Sectio
             tvGetOrder.setText("接单");
         }
 
-        // The driver line is made visible only when a runner name is present. Nothing here hides
-        // it again.
+        // The driver line is made visible only when a runner name is present, and hidden
+        // otherwise.
         if (!TextUtils.isEmpty(orderList.getRunnerName())){
             tvDriver.setVisibility(View.VISIBLE);
             tvDriver.setText("小区长：" + orderList.getRunnerName());
+        } else {
+            tvDriver.setVisibility(View.GONE);
         }
 
         // This switches on a String, so a null status throws NullPointerException. A status that
@@ -231,15 +233,22 @@ public class QDGridSectionAdapter extends QMUIDefaultStickySectionAdapter<Sectio
                 ivStatus.setImageResource(R.mipmap.iv_no_pay);
                 tvStatus.setText("付款中");
                 tvCancelOrder.setVisibility(View.VISIBLE);
+                tvGetOrder.setVisibility(View.GONE);
+                tvSend.setVisibility(View.GONE);
+                tvVerify.setVisibility(View.GONE);
+                tvDelete.setVisibility(View.GONE);
 
+                cardViewType.setCardBackgroundColor(Color.parseColor("#FDF3E6"));
                 tvHeadType.setBackgroundColor(Color.parseColor("#E85921"));
                 tvStatus.setTextColor(Color.parseColor("#E85921"));
                 break;
             case "3":
                 ivStatus.setImageResource(R.mipmap.iv_order_readytaking);
-                // In shop mode the status text is not set for status 3.
+                // In shop mode status 3 shows "待接单", the row layout's own text.
                 if (!isShop){
                     tvStatus.setText("待发货");
+                } else {
+                    tvStatus.setText("待接单");
                 }
                 tvCancelOrder.setVisibility(View.VISIBLE);
                 tvGetOrder.setVisibility(View.VISIBLE);
@@ -434,7 +443,7 @@ public class QDGridSectionAdapter extends QMUIDefaultStickySectionAdapter<Sectio
         }
 
         if (orderList.getTotalPrice() != null) {
-            tvSumPrice.setText("¥" + orderList.getPrice());
+            tvSumPrice.setText("¥" + orderList.getTotalPrice());
         }
 
         tvTotal.setText(prams.toString());
