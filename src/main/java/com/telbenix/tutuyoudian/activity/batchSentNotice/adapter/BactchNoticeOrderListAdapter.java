@@ -105,6 +105,10 @@ public class BactchNoticeOrderListAdapter extends BaseQuickAdapter<BaseList, Bac
             case "2":
                 holder.ivStatus.setImageResource(R.mipmap.iv_no_pay);
                 holder.tvStatus.setText("付款中");
+                holder.tvGet.setVisibility(View.GONE);
+                holder.tvComplete.setVisibility(View.GONE);
+                holder.tvDelete.setVisibility(View.GONE);
+                holder.cardViewType.setCardBackgroundColor(Color.parseColor("#FDF3E6"));
                 holder.tvHeadType.setBackgroundColor(Color.parseColor("#E85921"));
                 holder.tvStatus.setTextColor(Color.parseColor("#E85921"));
                 break;
@@ -112,6 +116,8 @@ public class BactchNoticeOrderListAdapter extends BaseQuickAdapter<BaseList, Bac
                 holder.ivStatus.setImageResource(R.mipmap.iv_order_readytaking);
                 if (!isShop) {
                     holder.tvStatus.setText("待发货");
+                } else {
+                    holder.tvStatus.setText("待接单");
                 }
                 holder.tvGet.setVisibility(View.VISIBLE);
                 holder.tvComplete.setVisibility(View.GONE);
@@ -282,7 +288,7 @@ public class BactchNoticeOrderListAdapter extends BaseQuickAdapter<BaseList, Bac
             stringBuilder.append("共" + item.getGoodsVos().size() + "件商品 合计：");
         }
         if (item.getTotalPrice() != null) {
-            holder.tvSumPrice.setText("¥" + item.getPrice());
+            holder.tvSumPrice.setText("¥" + item.getTotalPrice());
         }
         holder.tvTotal.setText(stringBuilder.toString());
         //进店消费订单
