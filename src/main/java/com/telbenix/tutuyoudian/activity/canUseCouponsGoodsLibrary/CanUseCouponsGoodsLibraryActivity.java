@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.telbenix.tutuyoudian.R;
@@ -268,6 +269,11 @@ public class CanUseCouponsGoodsLibraryActivity extends BaseActivity<CanUseCoupon
                         }
                     }
                 } else {
+                    if (smartRefreshLayout.getState() == RefreshState.Loading) {
+                        PAGE--;
+                    }
+                    smartRefreshLayout.finishRefresh(false);
+                    smartRefreshLayout.finishLoadMore(false);
                     if (result.getMsg() != null) {
                         ToastUitl.showShort(mContext, result.getMsg());
                     }
@@ -314,6 +320,10 @@ public class CanUseCouponsGoodsLibraryActivity extends BaseActivity<CanUseCoupon
 
     @Override
     public void showErrorTip(String msg) {
-
+        if (smartRefreshLayout.getState() == RefreshState.Loading) {
+            PAGE--;
+        }
+        smartRefreshLayout.finishRefresh(false);
+        smartRefreshLayout.finishLoadMore(false);
     }
 }
