@@ -72,7 +72,20 @@ public class CashWithDrawActivity extends BaseActivity<CashWithDrawPresenter, Ca
                     showShortToast("请输入提现金额");
                     return;
                 }
-                if (Double.parseDouble(money) > Double.parseDouble(tvCanWithDraw.getText().toString())) {
+                double amount, canWithDraw;
+                try {
+                    amount = Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    showShortToast("请输入提现金额");
+                    return;
+                }
+                try {
+                    canWithDraw = Double.parseDouble(tvCanWithDraw.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    showShortToast("提现金额不能大于可提现金额");
+                    return;
+                }
+                if (amount > canWithDraw) {
                     showShortToast("提现金额不能大于可提现金额");
                     return;
                 }
