@@ -118,11 +118,13 @@ public class CategorySetActivity extends BaseActivity<CategorySetPresenter, Cate
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter quickAdapter, View view,final int position) {
-                    // The clicked row index is stored in a field because the upload callback and
-                    // showDelete read clickPosition later, not the local position.
+                    // The clicked row index is stored in a field because showDelete reads
+                    // clickPosition later, not the local position.
                     clickPosition = position;
                     switch (view.getId()) {
                         case R.id.tvUpdateCover:
+                            final String coverTypeName = adapter.getData().get(position).getTypeName();
+                            final String coverTypeId = adapter.getData().get(position).getId();
                             // maxSelectNum(1) means result holds at most one image.
                             PictureSelector.create((Activity) mContext)
                                     .openGallery(PictureMimeType.ofImage())
@@ -148,17 +150,16 @@ public class CategorySetActivity extends BaseActivity<CategorySetPresenter, Cate
                                         @Override
                                         public void succeed(String response,String domain) {
 
-                                            // The row is looked up through clickPosition when the
-                                            // upload finishes, and its current name and id are
-                                            // kept. Only the cover changes to Constants.qinHost
+                                            // The name and id of the row clicked for this upload
+                                            // are kept. Only the cover changes to Constants.qinHost
                                             // plus the uploaded file name.
                                             upFileUtils.upFiles(list, new UpFileUtils.SingleCallBackListener() {
                                                 @Override
                                                 public void callback(String fileName) {
 
                                                     // 以上传后的图片地址作为分类封面保存
-                                                    mPresenter.saveType(PreferencesUtils.getString(mContext, "SHOP_ID"), adapter.getData().get(clickPosition).getTypeName(),
-                                                            adapter.getData().get(clickPosition).getId(), Constants.qinHost + fileName);
+                                                    mPresenter.saveType(PreferencesUtils.getString(mContext, "SHOP_ID"), coverTypeName,
+                                                            coverTypeId, Constants.qinHost + fileName);
                                                 }
                                             });
                                         }
@@ -292,6 +293,7 @@ public class CategorySetActivity extends BaseActivity<CategorySetPresenter, Cate
                         }
                     }
                 } else {
+                    finishFailedLoad();
                     if (result.getMsg() != null) {
                         ToastUitl.showShort(mContext, result.getMsg());
                     }
@@ -326,7 +328,7 @@ public class CategorySetActivity extends BaseActivity<CategorySetPresenter, Cate
     }
 
     /**
-     * Set by every child click on a row. showDelete and the cover upload both read it.
+     * Set by every child click on a row. showDelete reads it.
      */
     private int clickPosition;
 
@@ -339,10 +341,12 @@ public class CategorySetActivity extends BaseActivity<CategorySetPresenter, Cate
                 }
                 if ("1".equals(result.getCode())) {
 
-                    // The row is removed locally instead of reloading the list. The removed index
-                    // is clickPosition, the row of the latest child click.
+                    // The row is removed locally and the loaded rows are then reloaded. The removed
+                    // index is clickPosition, the row of the latest child click.
                     adapter.getData().remove(clickPosition);
                     adapter.notifyItemRemoved(clickPosition);
+                    isRefresh = true;
+                    mPresenter.getList(PreferencesUtils.getString(mContext, "SHOP_ID"), 1+"", PAGESIZE*PAGE+"");
                 }
             }
         } catch (Exception e) {
@@ -352,7 +356,17 @@ public class CategorySetActivity extends BaseActivity<CategorySetPresenter, Cate
 
     @Override
     public void showErrorTip(String msg) {
+        finishFailedLoad();
+    }
 
+    private void finishFailedLoad() {
+        if (smartRefreshLayout.isLoading()) {
+            PAGE--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
