@@ -76,6 +76,7 @@ public class CollageSetAdapter extends BaseQuickAdapter<BaseList, CollageSetAdap
                     viewHolder.tvStatus.setBackgroundResource(R.drawable.bg_red_nocircle);
                     viewHolder.tvStatus.setTextColor(getContext().getResources().getColor(R.color.red));
                     viewHolder.tvPublish.setVisibility(View.VISIBLE);
+                    viewHolder.countView.stop();
                 }
                 else{
                     viewHolder.tvStatus.setText("拼团中");
