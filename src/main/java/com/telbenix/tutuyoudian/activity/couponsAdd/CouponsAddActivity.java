@@ -152,7 +152,14 @@ public class CouponsAddActivity extends BaseActivity<CouponsAddPresenter, Coupon
                     return;
                 }
                 // The amount is compared as a whole number of yuan and must be at least 1.
-                if (Integer.parseInt(money) < 1) {
+                int moneyValue;
+                try {
+                    moneyValue = Integer.parseInt(money);
+                } catch (NumberFormatException ex) {
+                    ToastUitl.showShort(mContext, "券的面额格式不正确");
+                    return;
+                }
+                if (moneyValue < 1) {
                     ToastUitl.showShort(mContext, "券的面额最低为1元");
                     return;
                 }
