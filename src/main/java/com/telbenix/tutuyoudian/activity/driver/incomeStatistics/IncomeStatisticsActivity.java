@@ -194,11 +194,18 @@ public class IncomeStatisticsActivity extends BaseActivity<IncomeStatisticsPrese
 
     @Override
     public void showErrorTip(String msg) {
-
+        if (smartRefreshLayout.isLoading()) {
+            PAGE = PAGE - 1;
+            smartRefreshLayout.finishLoadMore(false);
+        }
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh(false);
+        }
     }
 
     /**
-     * Finishes the refresh or load-more indicator only when the code is "1". A null list leaves
+     * Finishes the refresh or load-more indicator for any code; on a code other than "1" a
+     * load-more page number is stepped back. A null list leaves
      * the rows unchanged, and empty summary fields keep their old text. Any exception thrown here,
      * such as from a null getData(), is swallowed.
      */
@@ -228,6 +235,11 @@ public class IncomeStatisticsActivity extends BaseActivity<IncomeStatisticsPrese
                         }
                     }
                 }else {
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
+                    if (PAGE > 1) {
+                        PAGE = PAGE - 1;
+                    }
                     if (result.getMsg() != null) {
                         ToastUitl.showShort(mContext, result.getMsg());
                     }
