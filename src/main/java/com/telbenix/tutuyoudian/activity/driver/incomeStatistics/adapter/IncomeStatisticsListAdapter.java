@@ -16,17 +16,23 @@ public class IncomeStatisticsListAdapter extends BaseQuickAdapter<BaseList, Inco
 
 
     /**
-     * Fields that are null are skipped rather than cleared, so a recycled row keeps the text from
+     * Fields that are null are cleared, so a recycled row does not keep the text from
      * the item it last showed.
      */
     @Override
     protected void convert(ViewHolder helper, BaseList item) {
         if (item.getDayTime() != null)
             helper.tvTime.setText(item.getDayTime());
+        else
+            helper.tvTime.setText("");
         if (item.getTodaySumMoney() != null)
             helper.tvTodaySumMoney.setText(item.getTodaySumMoney());
+        else
+            helper.tvTodaySumMoney.setText("");
         if (item.getTodayOrder() != null)
             helper.tvTodayOrder.setText(item.getTodayOrder());
+        else
+            helper.tvTodayOrder.setText("");
 
     }
 
