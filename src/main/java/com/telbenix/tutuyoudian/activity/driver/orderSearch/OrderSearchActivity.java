@@ -220,11 +220,12 @@ public class OrderSearchActivity extends BaseActivity<OrderSearchPresenter, Orde
                     case R.id.cardViewConfirmGetGoods://确认收货
                         // The order is only confirmed after the user accepts the dialog;
                         // cancelling does nothing.
+                        final String confirmOrderId = driverOrderListAdapter.getData().get(position).getOrderId();
                         new CustomDialog(mContext).setMessage("请确定消费者已完成提货")
                                 .setPositiveButton("确定", new CustomDialog.OnPositiveClickListener() {
                                     @Override
                                     public void click(CustomDialog dialog) {
-                                        mPresenter.checkSure(driverOrderListAdapter.getData().get(position).getOrderId());
+                                        mPresenter.checkSure(confirmOrderId);
                                     }
                                 })
                                 .setNegativeButton("取消", null).show();
@@ -253,7 +254,8 @@ public class OrderSearchActivity extends BaseActivity<OrderSearchPresenter, Orde
 
     @Override
     public void showErrorTip(String msg) {
-
+        smartRefreshLayout.finishRefresh(false);
+        smartRefreshLayout.finishLoadMore(false);
     }
 
     @Override
@@ -264,14 +266,14 @@ public class OrderSearchActivity extends BaseActivity<OrderSearchPresenter, Orde
     @Override
     public void showSearchOrder(BaseBeanResult data) {
         try {
+            // Both are finished because either refresh or load-more may have started this
+            // request.
+            smartRefreshLayout.finishRefresh(true);
+            smartRefreshLayout.finishLoadMore(true);
             if (data != null) {
                 // Only a "1" code changes the list; any other code or a null result leaves it as
                 // it is.
                 if ("1".equals(data.getCode())) {
-                    // Both are finished because either refresh or load-more may have started this
-                    // request.
-                    smartRefreshLayout.finishRefresh(true);
-                    smartRefreshLayout.finishLoadMore(true);
                     if (data.getData() !=null){
                         if (data.getData().getList() != null){
                             // Page one replaces the list; later pages are appended.
