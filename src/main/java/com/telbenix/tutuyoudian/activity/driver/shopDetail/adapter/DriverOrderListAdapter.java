@@ -67,16 +67,21 @@ public class DriverOrderListAdapter extends BaseQuickAdapter<BaseList, DriverOrd
         } else {
             helper.viewLine.setVisibility(View.VISIBLE);
         }
-        // Text fields are set only when their value is non-null. A null value leaves the view
-        // showing whatever it last held.
+        // Text fields are set only when their value is non-null. A null value clears the view.
         if (item.getCreateTime() != null) {
             helper.tvTime.setText(DateUtils.getStringToDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            helper.tvTime.setText("");
         }
         if (item.getOrderNum() != null) {
             helper.tvOrderNum.setText(item.getOrderNum());
+        } else {
+            helper.tvOrderNum.setText("");
         }
         if (item.getShopName() != null) {
             helper.tvShopName.setText(item.getShopName());
+        } else {
+            helper.tvShopName.setText("");
         }
         if (!TextUtils.isEmpty(item.getAddress())) {
             helper.tvSendAddress.setVisibility(View.VISIBLE);
@@ -87,6 +92,8 @@ public class DriverOrderListAdapter extends BaseQuickAdapter<BaseList, DriverOrd
 
         if (item.getRunnerFee() != null) {
             helper.tvRunnerFee.setText("推广佣金：" + item.getRunnerFee());
+        } else {
+            helper.tvRunnerFee.setText("");
         }
 
         // Freight shows only when type is set, differs from this one fixed id, and shipping type
@@ -108,8 +115,12 @@ public class DriverOrderListAdapter extends BaseQuickAdapter<BaseList, DriverOrd
         // INVISIBLE keeps the struck-through price's space in the layout. Only the three
         // discounted branches make it visible.
         helper.tvOrignPrice.setVisibility(View.INVISIBLE);
+        helper.tvGoodsName.setText("");
+        helper.tvSinglePrice.setText("");
+        helper.tvSingleGoodsNum.setText("");
+        Glide.with(getContext()).clear(helper.ivGoodsCover);
         // getGoodsVos() must be non-null. Only the first entry is displayed, and an empty list
-        // leaves the goods views untouched.
+        // leaves the goods views blank.
         if (item.getGoodsVos().size() > 0) {
 
             // All name and price formatting is skipped when the first entry has no name.
@@ -177,12 +188,18 @@ public class DriverOrderListAdapter extends BaseQuickAdapter<BaseList, DriverOrd
 
         if (item.getGoodsNum() != null) {
             helper.tvGoodsNum.setText(item.getGoodsNum());
+        } else {
+            helper.tvGoodsNum.setText("");
         }
         if (item.getPrice() != null) {
             helper.tvSumPrice.setText("¥" + item.getPrice());
+        } else {
+            helper.tvSumPrice.setText("");
         }
         if (item.getConsignee() != null) {
             helper.tvCustomer.setText(item.getConsignee());
+        } else {
+            helper.tvCustomer.setText("");
         }
         // getOrderStatus() must be non-null. Each status sets the card background, label color and
         // head color together, and an unmatched status changes none of them.
