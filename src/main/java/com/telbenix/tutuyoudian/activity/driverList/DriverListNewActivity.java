@@ -84,7 +84,7 @@ public class DriverListNewActivity extends BaseActivity<DriverListNewPresenter, 
         ll_invite = (LinearLayout) findViewById(R.id.ll_invite);
 
         //  按用户类型显示
-        if (getUserInfo().getType().equals("2c9af35e70536b630170568c66e10880")) {
+        if ("2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())) {
             // The type id checked here must match the one in initRecyclerView, which picks the
             // adapter flag for the same two cases.
             ll_money.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class DriverListNewActivity extends BaseActivity<DriverListNewPresenter, 
 
     @Override
     public void showErrorTip(String msg) {
-
+        smartRefreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class DriverListNewActivity extends BaseActivity<DriverListNewPresenter, 
         // Load-more is disabled, so only page 1 is ever requested here.
         smartRefreshLayout.setEnableLoadMore(false);
 
-        if (getUserInfo().getType().equals("2c9af35e70536b630170568c66e10880")) {
+        if ("2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())) {
             adapter = new DriverListNewAdapter(R.layout.item_driver_new, null,false);
         } else {
             adapter = new DriverListNewAdapter(R.layout.item_driver_new, null,true);
@@ -323,8 +323,11 @@ public class DriverListNewActivity extends BaseActivity<DriverListNewPresenter, 
                             smartRefreshLayout.finishRefresh(true);
                             smartRefreshLayout.finishLoadMore(true);
                         }
+                    } else {
+                        smartRefreshLayout.finishRefresh();
                     }
                 } else {
+                    smartRefreshLayout.finishRefresh();
                     if (result.getMsg() != null) {
                         ToastUitl.showShort(mContext, result.getMsg());
                     }
