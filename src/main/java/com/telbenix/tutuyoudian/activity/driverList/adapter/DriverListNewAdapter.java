@@ -81,6 +81,8 @@ public class DriverListNewAdapter extends BaseQuickAdapter<BaseList, DriverListN
                 helper.tvFee.setText("-");
                 helper.tvMoney.setText("-");
             }
+        } else {
+            helper.tvStatus.setText("");
         }
     }
     /**
