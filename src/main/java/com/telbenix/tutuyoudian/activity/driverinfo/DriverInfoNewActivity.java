@@ -400,7 +400,7 @@ public class DriverInfoNewActivity extends BaseActivity<DriverInfoNewPresenter, 
                 ll_update.setVisibility(View.VISIBLE);
                 // For this fixed type id the fee row is hidden and only the rate is used. Other
                 // types hide the address row and show the fee.
-                if (getUserInfo().getType().equals("2c9af35e70536b630170568c66e10880")) {
+                if ("2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())) {
                     ll_address.setVisibility(View.VISIBLE);
                     ll_fee.setVisibility(View.GONE);
                     tvFeeText.setVisibility(View.GONE);
@@ -418,7 +418,7 @@ public class DriverInfoNewActivity extends BaseActivity<DriverInfoNewPresenter, 
                 linearOper.setVisibility(View.VISIBLE);
                 linearOrderInfo.setVisibility(View.GONE);
                 tvRinght.setVisibility(View.GONE);
-                if (getUserInfo().getType().equals("2c9af35e70536b630170568c66e10880")) {
+                if ("2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())) {
                     ll_address.setVisibility(View.VISIBLE);
                     ll_fee.setVisibility(View.GONE);
                     tvRate.setText("-");
@@ -488,7 +488,14 @@ public class DriverInfoNewActivity extends BaseActivity<DriverInfoNewPresenter, 
                     return;
                 }
                 // Only an upper bound is checked. "100" is accepted and "100.5" is rejected.
-                if(Float.parseFloat(rate)>100){
+                float rateValue;
+                try {
+                    rateValue = Float.parseFloat(rate);
+                } catch (NumberFormatException e) {
+                    showShortToast("请输入推广佣金");
+                    return;
+                }
+                if(rateValue>100){
                     showShortToast("推广佣金不能超过100%");
                     return;
                 }
@@ -551,7 +558,14 @@ public class DriverInfoNewActivity extends BaseActivity<DriverInfoNewPresenter, 
                 }
                 // Rate uses the same upper bound as the rate-only dialog. Fee is checked only for
                 // being non-empty.
-                if(Float.parseFloat(rate)>100){
+                float rateValue;
+                try {
+                    rateValue = Float.parseFloat(rate);
+                } catch (NumberFormatException e) {
+                    showShortToast("请输入推广佣金");
+                    return;
+                }
+                if(rateValue>100){
                     showShortToast("推广佣金不能超过100%");
                     return;
                 }
