@@ -198,11 +198,11 @@ public class ExtendActivity extends BaseActivity<ExtendPresenter, ExtendModel> i
 
 
     /**
-     * Left empty: presenter errors and loading calls show nothing on this screen.
+     * Presenter errors only end a running refresh as failed; loading calls show nothing on this screen.
      */
     @Override
     public void showErrorTip(String msg) {
-
+        smartRefreshLayout.finishRefresh(false);//传入false表示刷新失败
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ExtendPresenter extends ExtendContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-                // Errors only reach showErrorTip, which does nothing in ExtendActivity.
+                // Errors only reach showErrorTip, which only ends a running refresh in ExtendActivity.
                 mView.showErrorTip(message);
             }
         }));
