@@ -60,7 +60,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<BaseList, GoodsListAdapte
         // through below it. Prices use two decimals, e.g. "12.5" is shown as "¥12.50".
         if (item.getVipPrice() != null && !"".equals(item.getVipPrice())) {
             helper.tvVipPrice.setText("\u00a5" + numberFormat.format(new BigDecimal(item.getVipPrice())));
-            helper.tvPrice.setText("\u00a5" + numberFormat.format(new BigDecimal(item.getPrice())));
+            helper.tvPrice.setText("\u00a5" + numberFormat.format(new BigDecimal(item.getPrice() != null && !"".equals(item.getPrice()) ? item.getPrice() : "0")));
             helper.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 添加删除线
             helper.tvPrice.setVisibility(View.VISIBLE);
         } else {
