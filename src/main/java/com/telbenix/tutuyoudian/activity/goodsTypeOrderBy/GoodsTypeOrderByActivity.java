@@ -99,7 +99,7 @@ public class GoodsTypeOrderByActivity extends BaseActivity<GoodsTypeOrderByPrese
                     if (baseBeanResult.getData() != null && baseBeanResult.getData().getList() != null && baseBeanResult.getData().getList().size() > 0) {
                         List<BaseList> list = baseBeanResult.getData().getList();
                         for (int m = 0; m < list.size(); m++) {
-                            Log.e(list.get(m).getTypeName(), list.get(m).getSortNo());
+                            Log.e(list.get(m).getTypeName(), "" + list.get(m).getSortNo());
                         }
                         goodsTypeOrderByAdapter.setNewInstance(list);
                     }
