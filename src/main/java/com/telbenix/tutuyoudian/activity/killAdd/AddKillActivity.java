@@ -389,6 +389,7 @@ public class AddKillActivity extends BaseActivity<AddKillPresenter, AddKillModel
 
         //商品主图
         ivMainPhoto.setImageResource(R.mipmap.iv_add);
+        imageUrl = "";
 
         //商品详情图
         if (upImagesStringListAdapter.getData().size() > 0) {
