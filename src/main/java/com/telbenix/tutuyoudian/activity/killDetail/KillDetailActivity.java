@@ -283,15 +283,19 @@ public class KillDetailActivity extends BaseActivity<KillDetailPresenter, KillDe
                         }
 
                         // 设置倒计时
-                        Date endDate = new Date(Long.parseLong(detailObject.getEndDate()));  // 结束时间
-                        // The parse above is not guarded. An empty or non-numeric end date throws
-                        // NumberFormatException, so the remark, images and records are never set.
-                        Date nowDate = new Date(System.currentTimeMillis());        // 当前时间
-                        // Milliseconds left, e.g. an end of 1,700,000,060,000 and a now of
-                        // 1,700,000,000,000 give 60,000, a one-minute countdown. A past end gives
-                        // a negative value.
-                        long diff = endDate.getTime() - nowDate.getTime();
-                        countView.start(diff); // 毫秒
+                        try {
+                            Date endDate = new Date(Long.parseLong(detailObject.getEndDate()));  // 结束时间
+                            // An empty or missing end date throws here and only the countdown is
+                            // skipped; the remark, images and records are still set.
+                            Date nowDate = new Date(System.currentTimeMillis());        // 当前时间
+                            // Milliseconds left, e.g. an end of 1,700,000,060,000 and a now of
+                            // 1,700,000,000,000 give 60,000, a one-minute countdown. A past end gives
+                            // a negative value.
+                            long diff = endDate.getTime() - nowDate.getTime();
+                            countView.start(diff); // 毫秒
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
 
                         if (!TextUtils.isEmpty(detailObject.getRemark())) {
                             tvKillExplain.setText(detailObject.getRemark());
