@@ -151,7 +151,16 @@ public class KillHistoryActivity extends BaseActivity<KillHistoryPresenter, Kill
 
     @Override
     public void showErrorTip(String msg) {
+        finishPagingFailed();
+    }
 
+    private void finishPagingFailed() {
+        if (isRefresh) {
+            smartRefreshLayout.finishRefresh(false);
+        } else {
+            PAGE = PAGE - 1;
+            smartRefreshLayout.finishLoadMore(false);
+        }
     }
 
     /**
@@ -194,6 +203,7 @@ public class KillHistoryActivity extends BaseActivity<KillHistoryPresenter, Kill
                         }
                     }
                 } else {
+                    finishPagingFailed();
                     if (result.getMsg() != null) {
                         ToastUitl.showShort(mContext, result.getMsg());
                     }
