@@ -14,8 +14,8 @@ import com.telbenix.tutuyoudian.bean.BaseList;
 import com.telbenix.tutuyoudian.utils.DateUtils;
 
 /**
- * Binds one history row per BaseList item. Each text or image field is written only when its value
- * is non-null; otherwise the view is left as it was.
+ * Binds one history row per BaseList item. Each text or image field is written when its value
+ * is non-null; otherwise the view is cleared.
  */
 public class KillHistoryListAdapter extends BaseQuickAdapter<BaseList, KillHistoryListAdapter.ViewHolder> {
 
@@ -26,20 +26,28 @@ public class KillHistoryListAdapter extends BaseQuickAdapter<BaseList, KillHisto
 
     @Override
     protected void convert(ViewHolder helper, BaseList item) {
-        // Glide loads the image asynchronously; a null path skips the load entirely.
+        // Glide loads the image asynchronously; a null path clears the view instead.
         if (item.getImagePath() != null) {
             Glide.with(getContext()).load(item.getImagePath()).into(helper.ivImg);
 
+        } else {
+            Glide.with(getContext()).clear(helper.ivImg);
         }
         if (item.getName() != null) {
             helper.tvName.setText(item.getName());
+        } else {
+            helper.tvName.setText("");
         }
         if (item.getStartDate() != null) {
             helper.tvStartTime.setText("开始时间：" + DateUtils.getStringToDate(item.getStartDate(), "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            helper.tvStartTime.setText("");
         }
         if (item.getEndDate() != null) {
             helper.tvEndTime.setText("结束时间：" + DateUtils.getStringToDate(item.getEndDate(), "yyyy-MM-dd HH:mm:ss"));
 
+        } else {
+            helper.tvEndTime.setText("");
         }
         // VIP price is always shown. A null value is concatenated as the text "null".
         helper.tvPrice.setText("￥" + item.getVipPrice());
@@ -49,13 +57,15 @@ public class KillHistoryListAdapter extends BaseQuickAdapter<BaseList, KillHisto
                 // The strike-through marks the original price as superseded by the VIP price
                 // above.
                 helper.tvOrignPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                helper.tvOrignPrice.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Constant-first equals keeps a null release state from throwing. "2" is ended (black),
-        // "1" running and "0" not started (both primary colour). Any other value leaves the status
-        // text unchanged.
+        // "1" running and "0" not started (both primary colour). Any other value clears the status
+        // text and background.
         if ("2".equals(item.getReleaseState())) {
             helper.tvStatus.setText("已结束");
             helper.tvStatus.setBackgroundColor(Color.parseColor("#000000"));
@@ -66,6 +76,9 @@ public class KillHistoryListAdapter extends BaseQuickAdapter<BaseList, KillHisto
         } else if ("0".equals(item.getReleaseState())) {
             helper.tvStatus.setText("未开始");
             helper.tvStatus.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
+        } else {
+            helper.tvStatus.setText("");
+            helper.tvStatus.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }
