@@ -158,7 +158,7 @@ public class LiveDetailNewActivity extends BaseActivity<LiveDetailNewPresenter, 
                 // 101 or 102 opens the mini-program room, and both branches build the same path.
                 // When rejected ("2"), it opens ApplyLiveActivity with the current detail as JSON
                 // and closes this screen. Every other state does nothing.
-                if (object.getApplyStatus() != null) {
+                if (object != null && object.getApplyStatus() != null) {
                     if ("1".equals(object.getApplyStatus())) {
                         if (object.getLiveStatus() != null) {
                             if (object.getLiveStatus().equals("101")) { //直播中
