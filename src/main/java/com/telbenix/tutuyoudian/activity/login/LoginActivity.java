@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel>
                                         PreferencesUtils.putString(mContext, "USER_INFO", new Gson().toJson(baseBeanResult.getData().getObject()));
                                         Intent intent = new Intent(mContext, BasicInfoSetActivity.class);
                                         intent.putExtra("type", "1");
-                                        if (getUserInfo().getType().equals("2c9af35e70536b630170568c66e10880")) {
+                                        if ("2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())) {
                                             intent.putExtra("role", "2");
                                         } else {
                                             intent.putExtra("role", "3");
@@ -414,7 +414,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel>
                                     if ("0".equals(baseBeanResult.getData().getObject().getState())) {
                                         Intent intent = new Intent(mContext, BasicInfoSetActivity.class);
                                         intent.putExtra("type", "1");
-                                        if (getUserInfo().getType().equals("2c9af35e70536b630170568c66e10880")) {
+                                        if ("2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())) {
                                             intent.putExtra("role", "2");
                                         } else {
                                             intent.putExtra("role", "3");
@@ -423,7 +423,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel>
                                     } else if (Integer.parseInt(baseBeanResult.getData().getObject().getState()) > 0 && Integer.parseInt(baseBeanResult.getData().getObject().getState()) < 4) {
                                         Intent intent = new Intent(mContext, BasicInfoSetActivity.class);
                                         intent.putExtra("type", "1");
-                                        if (getUserInfo().getType().equals("2c9af35e70536b630170568c66e10880")) {
+                                        if ("2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())) {
                                             intent.putExtra("role", "2");
                                         } else {
                                             intent.putExtra("role", "3");
