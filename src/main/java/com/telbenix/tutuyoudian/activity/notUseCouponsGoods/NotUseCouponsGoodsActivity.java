@@ -109,7 +109,9 @@ public class NotUseCouponsGoodsActivity extends BaseActivity<NotUseCouponsGoodsP
 
     @Override
     public void showErrorTip(String msg) {
-
+        if (smartRefreshLayout.isRefreshing() || smartRefreshLayout.isLoading()) {
+            finishFailedLoad();
+        }
     }
 
     @Override
@@ -299,6 +301,7 @@ public class NotUseCouponsGoodsActivity extends BaseActivity<NotUseCouponsGoodsP
 
     @Override
     public void showGetNotUseCouponsGoods(BaseBeanResult result) {
+        boolean loaded = false;
         if (result != null) {
             try {
                 if ("1".equals(result.getCode())) {
@@ -318,6 +321,7 @@ public class NotUseCouponsGoodsActivity extends BaseActivity<NotUseCouponsGoodsP
                                 notUseCouponsGoodsListAdapter.addData(result.getData().getList());
                                 smartRefreshLayout.finishLoadMore(true);
                             }
+                            loaded = true;
                             // Load-more ends only when the loaded count equals total exactly. For
                             // example, with total 23 and page size 10 it ends after page 3 (10 +
                             // 10 + 3).
@@ -334,6 +338,18 @@ public class NotUseCouponsGoodsActivity extends BaseActivity<NotUseCouponsGoodsP
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (!loaded) {
+            finishFailedLoad();
+        }
+    }
+
+    private void finishFailedLoad() {
+        if (isRefresh) {
+            smartRefreshLayout.finishRefresh(false);
+        } else {
+            PAGE--;
+            smartRefreshLayout.finishLoadMore(false);
         }
     }
 

@@ -23,8 +23,8 @@ public class NotUseCouponsGoodsPresenter extends NotUseCouponsGoodsContract.Pres
 
                     @Override
                     protected void _onError(String message) {
-                        // The Activity's showErrorTip has an empty body, so a failed request
-                        // leaves the screen as it was.
+                        // The Activity's showErrorTip only ends a running refresh or load-more,
+                        // so a failed request otherwise leaves the screen as it was.
                         mView.showErrorTip(message);
                     }
                 }));
