@@ -67,9 +67,14 @@ public class NotUseCouponsGoodsListAdapter extends BaseQuickAdapter<BaseList, No
         // the price is empty.
         if (item.getVipPrice() != null && !"".equals(item.getVipPrice())) {
             holder.tvVipPrice.setText("¥" + numberFormat.format(new BigDecimal(item.getVipPrice())));
-            holder.tvPrice.setText("¥" + numberFormat.format(new BigDecimal(item.getPrice())));
+            if (item.getPrice() != null && !"".equals(item.getPrice())) {
+                holder.tvPrice.setText("¥" + numberFormat.format(new BigDecimal(item.getPrice())));
+            } else {
+                holder.tvPrice.setText("");
+            }
             holder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
+            holder.tvPrice.setText("");
             if (item.getPrice() != null && !"".equals(item.getPrice())) {
                 holder.tvVipPrice.setText("¥" + numberFormat.format(new BigDecimal(item.getPrice())));
             }else{
