@@ -18,7 +18,7 @@ import com.telbenix.tutuyoudian.widget.VerticalImageSpan;
 
 /**
  * Binds one GoodsVos to a row of item_order_shop. A field whose value is null leaves its view
- * untouched.
+ * untouched; the original price is cleared first.
  */
 public class OrderShopAdapter extends BaseQuickAdapter<GoodsVos, OrderShopAdapter.ViewHolder> {
 
@@ -46,6 +46,7 @@ public class OrderShopAdapter extends BaseQuickAdapter<GoodsVos, OrderShopAdapte
         // The blocks below run in order and later ones overwrite earlier text. A sell price beats
         // the plain price. The VIP price then beats both. The seckill icon replaces the bargain
         // icon on the name.
+        helper.tvOrignPrice.setText("");
         if (item.getSellPrice() != null) {
             helper.tvPrice.setText("￥" + item.getSellPrice());
             if (item.getPrice() != null) {
