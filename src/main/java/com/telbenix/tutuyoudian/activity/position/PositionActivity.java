@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telbenix.tutuyoudian.R;
 import com.telbenix.tutuyoudian.activity.position.adapter.SearchAdapter;
 import com.telbenix.tutuyoudian.base.BaseActivity;
@@ -97,6 +98,9 @@ public class PositionActivity extends BaseActivity {
                 final BaseSearchResult result;
                 try {
                     result = new Gson().fromJson(response.body().string(), BaseSearchResult.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    return;
                 } finally {
                     response.close();
                 }
