@@ -135,7 +135,7 @@ public class PublicPushSetActivity extends BaseActivity<PublicPushSetPresenter, 
      */
     @Override
     public void showErrorTip(String msg) {
-
+        smartRefreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -152,13 +152,12 @@ public class PublicPushSetActivity extends BaseActivity<PublicPushSetPresenter, 
     public void showGetPushWeChatList(BaseBeanResult bean) {
         // Only code "1" counts as success. Any other code shows the server message, if there is
         // one, and leaves the rows untouched.
+        smartRefreshLayout.finishRefresh();
         try {
             if (bean != null) {
                 if ("1".equals(bean.getCode())) {
                     if (bean.getData() != null) {
                         if (bean.getData().getList() != null){
-                            // The refresh indicator is finished only when a list arrives.
-                            smartRefreshLayout.finishRefresh(true);
                             // setNewData replaces all rows. A null list leaves the previous rows,
                             // and the empty view below then reflects those.
                             pushWeChatListAdapter.setNewData(bean.getData().getList());

@@ -6,7 +6,7 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 /**
  * Each call registers its subscription with mRxManage. It forwards every response, whatever its
  * code, to the matching view method. All transport errors go to showErrorTip, which this screen's
- * activity leaves empty, so failures pass without notice there.
+ * activity uses only to end the refresh, so failures pass without notice there.
  */
 public class PublicPushSetPresenter extends PublicPushSetContract.Presenter {
     @Override
