@@ -71,9 +71,9 @@ public class SearchDriverActivity extends BaseActivity<SearchDriverPresenter, Se
         // and the "driverList" event.
         smartRefreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        // The adapter's last flag is false only for this one user type and true for every other;
-        // getType() must not be null here.
-        if (getUserInfo().getType().equals("2c9af35e70536b630170568c66e10880")){
+        // The adapter's last flag is false only for this one user type and true for every other,
+        // a null type included.
+        if ("2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())){
             driverListNewAdapter = new DriverListNewAdapter(R.layout.item_driver_new,null,false);
         } else {
             driverListNewAdapter = new DriverListNewAdapter(R.layout.item_driver_new,null,true);
@@ -204,6 +204,7 @@ public class SearchDriverActivity extends BaseActivity<SearchDriverPresenter, Se
                 } else {
                     // Any code other than "1" shows the server message and leaves the list as it
                     // was.
+                    smartRefreshLayout.finishRefresh(false);
                     if (baseBeanResult.getMsg() != null){
                         ToastUitl.showShort(mContext,baseBeanResult.getMsg());
                     }
@@ -231,6 +232,9 @@ public class SearchDriverActivity extends BaseActivity<SearchDriverPresenter, Se
 
     @Override
     public void showErrorTip(String msg) {
-
+        smartRefreshLayout.finishRefresh(false);
+        if (msg != null){
+            ToastUitl.showShort(mContext,msg);
+        }
     }
 }

@@ -8,7 +8,7 @@ public class SearchDriverPresenter extends SearchDriverContract.Presenter{
     @Override
     public void searchDriver(String keyword, String pageNo, String pageSize) {
         // The subscription is registered with mRxManage rather than held here. Errors go to
-        // showErrorTip, which the activity leaves empty, so a failed request shows nothing.
+        // showErrorTip, which ends the refresh and shows the message.
         mRxManage.add(mModel.searchDriver(keyword, pageNo, pageSize)
             .subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
                 @Override
