@@ -121,9 +121,9 @@ public class SearchNotUseCouponsGoodsActivity extends BaseActivity<SearchNotUseC
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isRefresh = true;
-                // Example: after page 3 with pageSize 10 this asks for page 3 with size 30, and
+                // Example: after page 3 with pageSize 10 this asks for page 1 with size 30, and
                 // the result replaces the list.
-                mPresenter.searchNotUseCouponsGoods(keyword, defaultCurrent + "", (defaultCurrent * pageSize) + "",type);
+                mPresenter.searchNotUseCouponsGoods(keyword, "1", (defaultCurrent * pageSize) + "",type);
             }
         });
 
@@ -234,7 +234,7 @@ public class SearchNotUseCouponsGoodsActivity extends BaseActivity<SearchNotUseC
 
                 if ("1".equals(baseBeanResult.getCode())){
                     isRefresh = true;
-                    mPresenter.searchNotUseCouponsGoods(keyword,defaultCurrent+"",(defaultCurrent * pageSize) + "",type);
+                    mPresenter.searchNotUseCouponsGoods(keyword,"1",(defaultCurrent * pageSize) + "",type);
                     // These tags tell the two goods list screens to reload, so the strings must
                     // match what those screens listen for.
                     mRxManager.post("NotUseCouponsGoodsActivity","");
@@ -256,11 +256,11 @@ public class SearchNotUseCouponsGoodsActivity extends BaseActivity<SearchNotUseC
                 }
 
                 if ("1".equals(baseBeanResult.getCode())){
-                    // Same reload as after adding: page defaultCurrent with size defaultCurrent *
+                    // Same reload as after adding: page 1 with size defaultCurrent *
                     // pageSize, replacing the list.
                     isRefresh = true;
 
-                    mPresenter.searchNotUseCouponsGoods(keyword,defaultCurrent+"",(defaultCurrent * pageSize) + "",type);
+                    mPresenter.searchNotUseCouponsGoods(keyword,"1",(defaultCurrent * pageSize) + "",type);
                     mRxManager.post("NotUseCouponsGoodsActivity","");
                     mRxManager.post("CanUseCouponsGoodsLibraryActivity","");
 
@@ -289,6 +289,13 @@ public class SearchNotUseCouponsGoodsActivity extends BaseActivity<SearchNotUseC
 
     @Override
     public void showErrorTip(String msg) {
-
+        if (isRefresh){
+            smartRefreshLayout.finishRefresh(false);
+        }else {
+            smartRefreshLayout.finishLoadMore(false);
+        }
+        if (msg != null){
+            ToastUitl.showShort(mContext,msg);
+        }
     }
 }
