@@ -249,8 +249,8 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
     public void showSearchOrderByOrderNum(BaseBeanResult data) {
         try{
             if (data!=null){
-                // Only code "1" updates anything. For other codes or a null result, the list and
-                // both spinners are left as they were.
+                // Only code "1" updates the list. Other codes end both spinners and step a
+                // load-more page back; a null result leaves everything as it was.
                 if ("1".equals(data.getCode())){
                     // The same handler serves refresh, load-more and typed searches, so both
                     // finishers are called whichever one started it.
@@ -277,6 +277,12 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
                         if (Integer.parseInt(data.getData().getTotal()) == normalOrderAdapter.getData().size()){
                             smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                    }
+                }else {
+                    smartRefreshLayout.finishRefresh(false);
+                    smartRefreshLayout.finishLoadMore(false);
+                    if (!defaultCurrent.equals("1")){
+                        defaultCurrent= String.valueOf(Integer.parseInt(defaultCurrent)-1);
                     }
                 }
             }
@@ -422,6 +428,10 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
 
     @Override
     public void showErrorTip(String msg) {
-
+        if (smartRefreshLayout.isLoading()){
+            defaultCurrent= String.valueOf(Integer.parseInt(defaultCurrent)-1);
+        }
+        smartRefreshLayout.finishRefresh(false);
+        smartRefreshLayout.finishLoadMore(false);
     }
 }
