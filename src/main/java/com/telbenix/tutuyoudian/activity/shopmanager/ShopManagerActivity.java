@@ -34,6 +34,7 @@ public class ShopManagerActivity extends BaseActivity<GoodsLibraryPresenter, Goo
     private List<BaseList> categoryList;
     private String typeId;
     private int page = 1;
+    private int requestPage = 1;
     private static final int PAGE_SIZE = 10;
 
     @Override
@@ -75,8 +76,8 @@ public class ShopManagerActivity extends BaseActivity<GoodsLibraryPresenter, Goo
     }
 
     private void loadGoods(int toPage) {
-        page = toPage;
-        mPresenter.getGoods(PreferencesUtils.getString(mContext, "SHOP_ID"), typeId, "1", "", page + "", PAGE_SIZE + "", "");
+        requestPage = toPage;
+        mPresenter.getGoods(PreferencesUtils.getString(mContext, "SHOP_ID"), typeId, "1", "", requestPage + "", PAGE_SIZE + "", "");
     }
 
     @Override
@@ -112,6 +113,7 @@ public class ShopManagerActivity extends BaseActivity<GoodsLibraryPresenter, Goo
         if (result == null || !"1".equals(result.getCode()) || result.getData() == null || result.getData().getList() == null) {
             return;
         }
+        page = requestPage;
         if (page == 1) {
             goodsListAdapter.setNewInstance(result.getData().getList());
         } else {
@@ -134,6 +136,7 @@ public class ShopManagerActivity extends BaseActivity<GoodsLibraryPresenter, Goo
 
     @Override
     public void showErrorTip(String msg) {
-
+        smartRefreshLayout.finishRefresh(false);
+        smartRefreshLayout.finishLoadMore(false);
     }
 }
