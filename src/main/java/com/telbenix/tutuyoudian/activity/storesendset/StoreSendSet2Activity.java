@@ -55,8 +55,8 @@ public class StoreSendSet2Activity extends BaseActivity<StoreSendSetPresenter, S
         etSendFee = findViewById(R.id.etSendFee);
         tvSure = findViewById(R.id.tvSure);
         tvSendFee = findViewById(R.id.tvSendFee);
-        // The phone keypad also offers symbols such as * and #, so the text can reach the save
-        // without being a valid number.
+        // The phone keypad also offers symbols such as * and #, so the text can reach the click
+        // handler without being a valid number.
         etSendFee.setInputType(InputType.TYPE_CLASS_PHONE);
         etStartMoney.setInputType(InputType.TYPE_CLASS_PHONE);
         TvUtils.setTwoDecimal(etStartMoney);
@@ -111,8 +111,7 @@ public class StoreSendSet2Activity extends BaseActivity<StoreSendSetPresenter, S
                     showShortToast("请输入配送费");
                     return;
                 }
-                // If either value fails to parse, the exception is swallowed and the save below
-                // still runs with the raw strings.
+                // If either value fails to parse, a toast is shown and nothing is saved.
                 try {
                     BigDecimal minPrice = new BigDecimal(StartMoney);//起送价
                     BigDecimal deliverFee = new BigDecimal(SendFee);//配送费
@@ -128,6 +127,8 @@ public class StoreSendSet2Activity extends BaseActivity<StoreSendSetPresenter, S
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showShortToast("请输入正确的金额");
+                    return;
                 }
                 // This sends the trimmed text, not the BigDecimals. Fields not edited here go as
                 // "", and scaleRatio and minScale go as null.
