@@ -82,6 +82,11 @@ public class NormalOrderAdapter extends BaseQuickAdapter<BaseList, NormalOrderAd
                 viewHolder.ivStatus.setImageResource(R.mipmap.iv_no_pay);
                 viewHolder.tvStatus.setText("付款中");
                 viewHolder.tvCancel.setVisibility(View.VISIBLE);
+                viewHolder.tvGet.setVisibility(View.GONE);
+                viewHolder.tvComplete.setVisibility(View.GONE);
+                viewHolder.tvVerify.setVisibility(View.GONE);
+                viewHolder.tvDelete.setVisibility(View.GONE);
+                viewHolder.cardViewType.setCardBackgroundColor(Color.parseColor("#FDF3E6"));
 
                 viewHolder.tvHeadType.setBackgroundColor(Color.parseColor("#E85921"));
                 viewHolder.tvStatus.setTextColor(Color.parseColor("#E85921"));
@@ -162,6 +167,7 @@ public class NormalOrderAdapter extends BaseQuickAdapter<BaseList, NormalOrderAd
                 viewHolder.ivStatus.setImageResource(R.mipmap.iv_order_complete);
                 viewHolder.tvStatus.setText("已取消");
                 viewHolder.tvVerify.setVisibility(View.GONE);
+                viewHolder.tvComplete.setVisibility(View.GONE);
                 viewHolder.tvDelete.setVisibility(View.VISIBLE);
                 viewHolder.cardViewType.setCardBackgroundColor(Color.parseColor("#EFEFEF"));
                 viewHolder.tvHeadType.setBackgroundColor(Color.parseColor("#999999"));
@@ -289,7 +295,7 @@ public class NormalOrderAdapter extends BaseQuickAdapter<BaseList, NormalOrderAd
         }
 
         if (baseList.getTotalPrice() != null) {
-            viewHolder.tvSumPrice.setText("¥" + baseList.getPrice());
+            viewHolder.tvSumPrice.setText("¥" + baseList.getTotalPrice());
         }
         // When there are no goods, goodsNum stays empty, so the total line is cleared instead of
         // keeping a recycled row's text.
