@@ -153,7 +153,7 @@ public class CouponsListFragment extends BaseFragment<CouponsListPresenter, Coup
 
     @Override
     public void showErrorTip(String msg) {
-
+        finishFailed();
     }
 
     //获取卡券列表返回值
@@ -163,8 +163,8 @@ public class CouponsListFragment extends BaseFragment<CouponsListPresenter, Coup
         if (obb != null) {
             try {
                 if ("1".equals(obb.getCode())) {
-                    // With a missing list the refresh or load-more indicator is not finished and
-                    // the empty view is left as it was.
+                    // With a missing list the refresh or load-more indicator is finished as failed
+                    // and the empty view is left as it was.
                     if (obb.getData() != null && obb.getData().getList() != null) {
                         if (isRefresh) {
                             couponsListAdapter.setNewData(obb.getData().getList());
@@ -186,9 +186,12 @@ public class CouponsListFragment extends BaseFragment<CouponsListPresenter, Coup
                         } else {
                             ll_empty.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        finishFailed();
                     }
 
                 } else {
+                    finishFailed();
                     if (obb.getMsg() != null) {
                         ToastUitl.showShort(mContext, obb.getMsg());
                     }
@@ -200,6 +203,15 @@ public class CouponsListFragment extends BaseFragment<CouponsListPresenter, Coup
         }
 
 
+    }
+
+    private void finishFailed() {
+        if (isRefresh) {
+            smartRefreshLayout.finishRefresh(false);
+        } else {
+            index--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
