@@ -442,6 +442,7 @@ public class BatchOperationFragment extends BaseFragment<BatchOperationPresenter
                         }
                     }
                 }else {
+                    smartRefreshLayout.finishRefresh(false);
                     if (bean.getMsg() != null){
                         ToastUitl.showShort(mContext,bean.getMsg());
                     }
@@ -519,6 +520,6 @@ public class BatchOperationFragment extends BaseFragment<BatchOperationPresenter
 
     @Override
     public void showErrorTip(String msg) {
-
+        smartRefreshLayout.finishRefresh(false);
     }
 }
