@@ -213,8 +213,18 @@ public class DriverOrderFragment extends BaseFragment<DriverOrderPresenter, Driv
                         }
                     }
                 } else {
-                    // When the code is not "1", only the server message is shown and the list is
+                    // When the code is not "1", the server message is shown and the list is
                     // not changed.
+                    if (!isRefresh) {
+                        PAGE--;
+                    }
+                    if (layout != null) {
+                        if (isRefresh) {
+                            layout.finishRefresh(false);
+                        } else {
+                            layout.finishLoadMore(false);
+                        }
+                    }
                     if (result.getMsg() != null)
                         ToastUitl.showShort(mContext, result.getMsg());
                 }
