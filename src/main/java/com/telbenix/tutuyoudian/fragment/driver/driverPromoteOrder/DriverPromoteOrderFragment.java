@@ -398,10 +398,11 @@ public class DriverPromoteOrderFragment extends BaseFragment<DriverPromoteOrderP
                 showShortToast(result.getMsg());
             }
             if("1".equals(result.getCode())){
-                // The row is removed locally, then the current PAGE is requested again. PAGE 1
-                // replaces the list; higher pages append.
+                // The row is removed locally, then the list is reloaded from PAGE 1, which
+                // replaces it.
                 driverOrderListAdapter.getData().remove(clickPosition);
                 driverOrderListAdapter.notifyItemRemoved(clickPosition);
+                PAGE=1;
                 mPresenter.getPromoteOrder(shopId,type,PAGE+"",PAGESIZE+"",tvStartTime.getText().toString(),tvEndTime.getText().toString(),false);
             }
         }catch (Exception e){
