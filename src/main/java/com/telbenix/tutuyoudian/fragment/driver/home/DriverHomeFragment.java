@@ -1259,7 +1259,19 @@ public class DriverHomeFragment extends BaseFragment<DriverHomePresenter, Driver
         // refreshed from event handlers even when their page is off screen.
         viewPager.setOffscreenPageLimit(listFragment.size());
 
-        viewPager.setAdapter(new FragmentStatePagerAdapter(mContext.getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                DriverOrderFragment fragment = (DriverOrderFragment) super.instantiateItem(container, position);
+                listFragment.set(position, fragment);
+                if (position == 0) {
+                    driverOrderFragment0 = fragment;
+                } else {
+                    driverOrderFragment1 = fragment;
+                }
+                return fragment;
+            }
             @NonNull
             @Override
             public Fragment getItem(int position) {
