@@ -161,7 +161,20 @@ public class MyEarningsFragment extends BaseFragment<MyEarningsPresenter, MyEarn
                 }
                 // Compares against the displayed withdrawable text, so both strings must parse as
                 // numbers. For example, "50" against "30.5" is refused.
-                if ((Double.parseDouble(money)) > Double.parseDouble(totalMoney)) {
+                double cash, total;
+                try {
+                    cash = Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    showShortToast("请输入提现金额");
+                    return;
+                }
+                try {
+                    total = Double.parseDouble(totalMoney);
+                } catch (NumberFormatException e) {
+                    showShortToast("提现金额不能大于可提现金额");
+                    return;
+                }
+                if (cash > total) {
                     showShortToast("提现金额不能大于可提现金额");
                     return;
                 }
@@ -186,6 +199,12 @@ public class MyEarningsFragment extends BaseFragment<MyEarningsPresenter, MyEarn
                         showShortToast("提现金额不能大于" + maxMoney);
                         return;
                     }
+                }
+                if (userInfo == null) {
+                    initInfo();
+                }
+                if (userInfo == null) {
+                    return;
                 }
                 // Request a verification code before the withdrawal is submitted
                 mPresenter.getCode("5", userInfo.getLoginName(), AppUtils.getWLANMACAddress(mContext));
