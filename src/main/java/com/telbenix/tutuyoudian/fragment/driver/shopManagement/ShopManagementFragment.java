@@ -174,9 +174,16 @@ public class ShopManagementFragment extends BaseFragment<ShopManagementPresenter
                     } else {
                         tvEmpty.setVisibility(android.view.View.VISIBLE);
                     }
-                } else if (result.getMsg() != null) {
-                    ToastUitl.showShort(mContext, result.getMsg());
-
+                } else {
+                    if (isRefresh) {
+                        smartRefreshLayout.finishRefresh(false);
+                    } else {
+                        PAGE--;
+                        smartRefreshLayout.finishLoadMore(false);
+                    }
+                    if (result.getMsg() != null) {
+                        ToastUitl.showShort(mContext, result.getMsg());
+                    }
                 }
             }
         } catch (Exception e) {
@@ -201,7 +208,12 @@ public class ShopManagementFragment extends BaseFragment<ShopManagementPresenter
 
     @Override
     public void showErrorTip(String msg) {
-
+        if (isRefresh) {
+            smartRefreshLayout.finishRefresh(false);
+        } else {
+            PAGE--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
     }
 
 }
