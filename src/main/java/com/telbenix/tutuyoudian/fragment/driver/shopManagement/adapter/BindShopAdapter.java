@@ -21,18 +21,24 @@ public class BindShopAdapter extends BaseQuickAdapter<BaseList, BindShopAdapter.
 
     @Override
     protected void convert(ViewHolder holder, BaseList item) {
-        // Each field is written only when it is non-null. A null field leaves whatever the
-        // recycled holder last showed.
+        // A null name, ratio, money or phone is shown as empty text; a null image leaves
+        // whatever the recycled holder last showed.
         if (item.getName() != null) {
             holder.tvStoreName.setText(item.getName());
+        } else {
+            holder.tvStoreName.setText("");
         }
         if (item.getRatio() != null) {
             // For example, a ratio of "5" is shown as 佣金5%.
             holder.tvRate.setText("佣金" + item.getRatio() + "%");
+        } else {
+            holder.tvRate.setText("");
         }
         if (item.getMoney() != null) {
             // For example, money of "8" is shown as 跑腿费8元.
             holder.tvRunnerFee.setText("跑腿费" + item.getMoney() + "元");
+        } else {
+            holder.tvRunnerFee.setText("");
         }
         if (item.getImagePath() != null) {
             // A path without "http" is treated as relative to the shop image host.
@@ -43,6 +49,8 @@ public class BindShopAdapter extends BaseQuickAdapter<BaseList, BindShopAdapter.
         }
         if (item.getPhone() != null) {
             holder.tvShopPhone.setText(item.getPhone());
+        } else {
+            holder.tvShopPhone.setText("");
         }
         // the runner fee is hidden for this shop type
         if (item.getType() != null) {
