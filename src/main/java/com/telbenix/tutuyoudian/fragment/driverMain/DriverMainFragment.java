@@ -108,8 +108,13 @@ public class DriverMainFragment extends BaseFragment<DriverMainPresenter, Driver
             @Override
             public void call(String state) {
                 // The role is re-read from the stored DRIVER_INFO each time the event fires, so
-                // the label follows the latest saved driver data.
-                if ("1".equals(getDriverInfo().getRole())) {
+                // the label follows the latest saved driver data. With no stored driver data the
+                // label is left as it is.
+                BaseObject driverInfo = getDriverInfo();
+                if (driverInfo == null) {
+                    return;
+                }
+                if ("1".equals(driverInfo.getRole())) {
                     tvOpenShop.setText("我的店");
                 } else {
                     tvOpenShop.setText("我要开店");
