@@ -206,6 +206,7 @@ public class HomePresenter extends HomeContract.Presenter{
 
                     @Override
                     protected void _onError(String message) {
+                        mView.stopLoading();
                         mView.showErrorTip(message);
                     }
 
