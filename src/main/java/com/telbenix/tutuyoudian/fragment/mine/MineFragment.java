@@ -205,7 +205,8 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
                 Intent intent = new Intent(mContext, BasicInfoSetActivity.class);
                 // Re-reads user info on each tap instead of using the cached userInfo. This type
                 // value sends role "2"; every other type sends "3".
-                if (getUserInfo().getType().equals("2c9af35e70536b630170568c66e10880")) {
+                BaseObject info = getUserInfo();
+                if (info != null && "2c9af35e70536b630170568c66e10880".equals(info.getType())) {
                     intent.putExtra("role", "2");
                 } else {
                     intent.putExtra("role", "3");
@@ -230,7 +231,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
         linearStoreSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ("2c9af35e70536b630170568c66e10880".equals(userInfo.getType())) {//商户
+                if (userInfo != null && "2c9af35e70536b630170568c66e10880".equals(userInfo.getType())) {//商户
                     startActivity(StoreSendSet2Activity.class);
                 } else {//员工号
                     startActivity(StoreSendSetActivity.class);
