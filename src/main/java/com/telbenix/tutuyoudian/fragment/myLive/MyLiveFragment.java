@@ -136,7 +136,16 @@ public class MyLiveFragment extends BaseFragment <MyLivePresenter, MyLiveModel>i
 
     @Override
     public void showErrorTip(String msg) {
+        onLiveListFailed();
+    }
 
+    private void onLiveListFailed() {
+        if (isRefresh) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            defaultCurrent = defaultCurrent - 1;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
@@ -171,6 +180,7 @@ public class MyLiveFragment extends BaseFragment <MyLivePresenter, MyLiveModel>i
                     }
 
                 } else {
+                    onLiveListFailed();
                     if (res.getMsg() != null) {
                         ToastUitl.showShort(mContext, res.getMsg());
                     }
