@@ -32,6 +32,7 @@ public class NormalOrderFragment extends BaseFragment<NormalOrderPresenter, Norm
     private NormalOrderAdapter adapter;
     private String orderStatus;
     private int page = 1;
+    private int loadingPage = 1;
     private static final int PAGE_SIZE = 10;
 
     public static NormalOrderFragment newInstance(String orderStatus) {
@@ -103,8 +104,8 @@ public class NormalOrderFragment extends BaseFragment<NormalOrderPresenter, Norm
     }
 
     private void load(int toPage) {
-        page = toPage;
-        mPresenter.getOrderList(PreferencesUtils.getString(mContext, "SHOP_ID"), orderStatus, "", "", "", page + "", PAGE_SIZE + "");
+        loadingPage = toPage;
+        mPresenter.getOrderList(PreferencesUtils.getString(mContext, "SHOP_ID"), orderStatus, "", "", "", toPage + "", PAGE_SIZE + "");
     }
 
     private void confirm(String message, Runnable action) {
@@ -122,6 +123,7 @@ public class NormalOrderFragment extends BaseFragment<NormalOrderPresenter, Norm
         if (result == null || !"1".equals(result.getCode()) || result.getData() == null || result.getData().getList() == null) {
             return;
         }
+        page = loadingPage;
         if (page == 1) {
             adapter.setNewInstance(result.getData().getList());
         } else {
@@ -197,6 +199,7 @@ public class NormalOrderFragment extends BaseFragment<NormalOrderPresenter, Norm
 
     @Override
     public void showErrorTip(String msg) {
-
+        smartRefreshLayout.finishRefresh(false);
+        smartRefreshLayout.finishLoadMore(false);
     }
 }
