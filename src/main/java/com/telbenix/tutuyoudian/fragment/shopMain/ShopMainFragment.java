@@ -119,14 +119,14 @@ public class ShopMainFragment extends BaseFragment<ShopMainPresenter,ShopMainMod
 
         // This type check runs before the role check, so a role of "1" makes the switch bar
         // visible again even when this type has just hidden it.
-        if ("2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())) {
+        if (getUserInfo() != null && "2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())) {
             ll_switchDriver.setVisibility(View.GONE);
             ll_switchDriver_bg.setVisibility(View.GONE);
         }
 
         // Role "1" always shows the switch bar and its "推广的团" label; any other role, including a
         // null one, only changes the label.
-        if("1".equals(getUserInfo().getRole())){
+        if(getUserInfo() != null && "1".equals(getUserInfo().getRole())){
             tvOpenDriver.setText("推广的团");
             ll_switchDriver.setVisibility(View.VISIBLE);
             ll_switchDriver_bg.setVisibility(View.VISIBLE);
@@ -144,12 +144,12 @@ public class ShopMainFragment extends BaseFragment<ShopMainPresenter,ShopMainMod
         mRxManager.on("shopBottom", new Action1<String>() {
             @Override
             public void call(String s) {
-                if ("2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())) {
+                if (getUserInfo() != null && "2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())) {
                     ll_switchDriver.setVisibility(View.GONE);
                     ll_switchDriver_bg.setVisibility(View.GONE);
                 }
 
-                if("1".equals(getUserInfo().getRole())){
+                if(getUserInfo() != null && "1".equals(getUserInfo().getRole())){
                     tvOpenDriver.setText("推广的团");
                     ll_switchDriver.setVisibility(View.VISIBLE);
                     ll_switchDriver_bg.setVisibility(View.VISIBLE);
