@@ -74,7 +74,8 @@ public class AppletUtils {
     public void enterTuTuApplet(String path) {
         // Only isNot equal to "1" offers the QQ/WeChat choice. Any other value, including null,
         // goes straight to WeChat.
-        if ("1".equals(getUserInfo().getIsNot())) {
+        BaseObject userInfo = getUserInfo();
+        if (userInfo != null && "1".equals(userInfo.getIsNot())) {
             // The chosen button decides the platform; nothing runs until the user picks one.
             QQorWXBottomSheet.setClickListener(context, new QQorWXBottomSheet.ClickListener() {
 
@@ -127,7 +128,8 @@ public class AppletUtils {
      * @param title
      */
     public void shareTuTuApplet(String path, String imageUrl, String title) {
-        if ("1".equals(getUserInfo().getIsNot())) {
+        BaseObject userInfo = getUserInfo();
+        if (userInfo != null && "1".equals(userInfo.getIsNot())) {
             QQorWXBottomSheet.setClickListener(context, new QQorWXBottomSheet.ClickListener() {
 
                 @Override
@@ -154,7 +156,8 @@ public class AppletUtils {
      */
     public void shareTuTuApplet(String path, int imageUrl, String title) {
         // Here imageUrl is a drawable resource id, not a URL.
-        if ("1".equals(getUserInfo().getIsNot())) {
+        BaseObject userInfo = getUserInfo();
+        if (userInfo != null && "1".equals(userInfo.getIsNot())) {
             QQorWXBottomSheet.setClickListener(context, new QQorWXBottomSheet.ClickListener() {
 
                 @Override
@@ -313,7 +316,12 @@ public class AppletUtils {
         this.path = path;
         this.title = title;
         // The resource is first written to share.png, then compressed like a downloaded image.
-        compressAndShare(imageTranslateUri(imageUrl));
+        initPermissions(context, new GrantedCallBack() {
+            @Override
+            public void callBack(List<String> permissions, boolean all) {
+                compressAndShare(imageTranslateUri(imageUrl));
+            }
+        });
 
     }
 
@@ -345,21 +353,27 @@ public class AppletUtils {
 
 
     public void shareTuTuQQApplet(String path, int imageUrl, String title) {
-        Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);
-        final Bundle params = new Bundle();
-        params.putString("title", "店铺助手");
-        params.putString("summary", title);
-        params.putString("targetUrl", "http://www.shop.example");
-        // QQ receives the local path of the PNG written from the resource.
-        params.putString("imageUrl", imageTranslateUri(imageUrl).getPath());
-        params.putString("mini_program_appid", "YOUR_QQ_MINI_PROGRAM_APPID");
-        params.putString("mini_program_path", path);
-        if (isRelease) {
-            params.putString("mini_program_type", "3");
-        } else {
-            params.putString("mini_program_type", "1");
-        }
-        mTencent.shareToQQ((Activity) context, params, new DefaultUiListener());
+        // The PNG is written from the resource only once storage permission is granted.
+        initPermissions(context, new GrantedCallBack() {
+            @Override
+            public void callBack(List<String> permissions, boolean all) {
+                Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);
+                final Bundle params = new Bundle();
+                params.putString("title", "店铺助手");
+                params.putString("summary", title);
+                params.putString("targetUrl", "http://www.shop.example");
+                // QQ receives the local path of the PNG written from the resource.
+                params.putString("imageUrl", imageTranslateUri(imageUrl).getPath());
+                params.putString("mini_program_appid", "YOUR_QQ_MINI_PROGRAM_APPID");
+                params.putString("mini_program_path", path);
+                if (isRelease) {
+                    params.putString("mini_program_type", "3");
+                } else {
+                    params.putString("mini_program_type", "1");
+                }
+                mTencent.shareToQQ((Activity) context, params, new DefaultUiListener());
+            }
+        });
     }
 
 
@@ -406,8 +420,6 @@ public class AppletUtils {
      * @param file
      */
     private void compressAndShare(final File file) {
-        // Permission is requested here too, because the resource-id path reaches this method
-        // directly.
         initPermissions(context, new GrantedCallBack() {
             @Override
             public void callBack(List<String> permissions, boolean all) {
