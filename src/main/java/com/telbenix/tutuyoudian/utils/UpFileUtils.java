@@ -61,7 +61,13 @@ public class UpFileUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final BaseBeanResult result = parse(response);
+                final BaseBeanResult result;
+                try {
+                    result = parse(response);
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 if (result != null && "1".equals(result.getCode())) {
                     upToken = result.getData().getObject().getToken();
                     final String host = result.getData().getObject().getImagePath();
@@ -108,7 +114,13 @@ public class UpFileUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final BaseBeanResult result = parse(response);
+                final BaseBeanResult result;
+                try {
+                    result = parse(response);
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 if (result != null && "1".equals(result.getCode())) {
                     final String key = result.getData().getObject().getId();
                     handler.post(new Runnable() {
