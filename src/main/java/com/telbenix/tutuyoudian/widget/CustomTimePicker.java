@@ -180,7 +180,7 @@ public class CustomTimePicker {
             defaultSelectCalendar.setTime(date);
         }
         Calendar endCalendar = Calendar.getInstance();
-        endCalendar.setTime(date);
+        endCalendar.setTime(defaultSelectCalendar.getTime());
         timePickerBuilder.setDate(endCalendar);
     }
 
