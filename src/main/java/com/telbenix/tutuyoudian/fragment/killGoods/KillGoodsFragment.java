@@ -150,7 +150,7 @@ public class KillGoodsFragment extends BaseFragment<KillGoodsPresenter, KillGood
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 isRefresh = false;
-                // PAGE advances before the request and is not rolled back if the request fails.
+                // PAGE advances before the request and is stepped back if the request fails.
                 PAGE++;
                 mPresenter.getKillGoodsList(type, "" + PAGE, "" + PAGESIZE, false);
             }
@@ -234,8 +234,8 @@ public class KillGoodsFragment extends BaseFragment<KillGoodsPresenter, KillGood
 
                         //程序有list数据
                         if (baseBeanResult.getData().getList() != null) {
-                            // The refresh or load-more animation is closed only on this path; a
-                            // response without a list leaves it running.
+                            // On code "1" the refresh or load-more animation is closed only on
+                            // this path; a response without a list leaves it running.
                             if (isRefresh) {
                                 Log.e("baseBeanResult", "" + baseBeanResult.getData().getList().size());
                                 killGoodsListAdapter.setNewData(baseBeanResult.getData().getList());
@@ -259,6 +259,7 @@ public class KillGoodsFragment extends BaseFragment<KillGoodsPresenter, KillGood
                     }
 
                 } else {
+                    finishFailedLoad();
                     if (baseBeanResult.getMsg() != null) {//code 不为1时给个提示
                         ToastUitl.showShort(mContext, baseBeanResult.getMsg());
                     }
@@ -345,7 +346,17 @@ public class KillGoodsFragment extends BaseFragment<KillGoodsPresenter, KillGood
 
     @Override
     public void showErrorTip(String msg) {
+        finishFailedLoad();
+    }
 
+    private void finishFailedLoad() {
+        if (smartRefreshLayout.isLoading()) {
+            PAGE--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh(false);
+        }
     }
 
     @Override

@@ -20,7 +20,7 @@ public class KillGoodsPresenter extends KillGoodsContract.Presenter {
             }
             @Override
             protected void _onError(String message) {
-                // Errors go to showErrorTip, which KillGoodsFragment leaves empty.
+                // Errors go to showErrorTip, which ends a running refresh or load-more as failed.
                 mView.showErrorTip(message);
             }
         }));
