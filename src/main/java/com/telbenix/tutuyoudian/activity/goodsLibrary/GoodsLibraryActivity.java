@@ -129,7 +129,17 @@ public class GoodsLibraryActivity extends BaseActivity<GoodsLibraryPresenter,Goo
 
     @Override
     public void showErrorTip(String msg) {
+        finishFailedLoad();
+    }
 
+    private void finishFailedLoad() {
+        if (smartRefreshLayout.isLoading()) {
+            PAGE--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
@@ -185,6 +195,7 @@ public class GoodsLibraryActivity extends BaseActivity<GoodsLibraryPresenter,Goo
                         }
                     }
                 }else{
+                    finishFailedLoad();
                     if(result.getMsg()!=null){
                         ToastUitl.showShort(mContext, result.getMsg());
                     }

@@ -34,8 +34,8 @@ public class GoodsLibraryPresenter extends GoodsLibraryContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-                // On failure, only showErrorTip is called, so showGoodsResult never runs to finish
-                // the refresh or load-more indicator.
+                // On failure, only showErrorTip is called, and it finishes the refresh or load-more
+                // indicator instead of showGoodsResult.
                 mView.showErrorTip(message);
             }
         }));
