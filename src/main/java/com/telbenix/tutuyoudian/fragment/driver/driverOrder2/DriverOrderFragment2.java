@@ -312,7 +312,8 @@ public class DriverOrderFragment2 extends BaseFragment<DriverOrderPresenter2, Dr
     }
 
     /**
-     * PAGE is incremented before the request, and the rows are appended.
+     * PAGE is incremented before the request, and the rows are appended. A failed request steps
+     * PAGE back.
      */
     public void loadMore() {
         isRefresh = false;
@@ -333,7 +334,17 @@ public class DriverOrderFragment2 extends BaseFragment<DriverOrderPresenter2, Dr
 
     @Override
     public void showErrorTip(String msg) {
+        finishFailedLoad();
+    }
 
+    private void finishFailedLoad() {
+        if (smartRefreshLayout.isLoading()) {
+            PAGE--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh(false);
+        }
     }
 
     /**
@@ -354,8 +365,8 @@ public class DriverOrderFragment2 extends BaseFragment<DriverOrderPresenter2, Dr
         try {
 
             Log.e("获取小区长订单" + type, new Gson().toJson(baseBeanResult) + "");
-            // Only code "1" with a non-null list touches the adapter. Any other reply leaves the
-            // list and the refresh spinner unchanged.
+            // Only code "1" with a non-null list touches the adapter. Any other code leaves the
+            // list unchanged and ends the running refresh or load-more as failed.
             if (baseBeanResult != null && "1".equals(baseBeanResult.getCode())) {
                 if (baseBeanResult.getData() != null) {
                     if (baseBeanResult.getData().getTotal() != null) {
@@ -387,6 +398,8 @@ public class DriverOrderFragment2 extends BaseFragment<DriverOrderPresenter2, Dr
                     }
 
                 }
+            } else {
+                finishFailedLoad();
             }
         } catch (Exception e) {
 

@@ -4,8 +4,8 @@ import com.telbenix.tutuyoudian.api.RxSubscriber;
 import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 
 /**
- * Every subscription goes into mRxManage. Every failure goes to showErrorTip, which is empty in
- * this fragment, so errors show nothing.
+ * Every subscription goes into mRxManage. Every failure goes to showErrorTip, which in this
+ * fragment only ends a running refresh or load-more as failed, so errors show no message.
  */
 public class DriverOrderPresenter2 extends DriverOrderContract2.Presenter {
 
