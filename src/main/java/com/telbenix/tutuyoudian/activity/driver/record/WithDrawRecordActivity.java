@@ -99,6 +99,12 @@ public class WithDrawRecordActivity extends BaseActivity<WithDrawRecordPresenter
 
     @Override
     public void showErrorTip(String msg) {
-
+        if (smartRefreshLayout.isLoading()) {
+            PAGE--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh(false);
+        }
     }
 }
