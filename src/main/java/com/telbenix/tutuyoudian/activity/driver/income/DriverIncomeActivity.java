@@ -242,7 +242,13 @@ public class DriverIncomeActivity extends BaseActivity<DriverIncomePresenter, Dr
 
     @Override
     public void showErrorTip(String msg) {
-
+        if (smartRefreshLayout.isLoading()) {
+            PAGE--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
