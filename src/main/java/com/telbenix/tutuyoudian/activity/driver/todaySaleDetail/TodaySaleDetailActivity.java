@@ -327,6 +327,13 @@ public class TodaySaleDetailActivity extends BaseActivity<TodaySaleDetailPresent
 
     @Override
     public void showErrorTip(String msg) {
+        if (smartRefreshLayout.isLoading()) {
+            PAGE = PAGE - 1;
+            smartRefreshLayout.finishLoadMore(false);
+        }
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
