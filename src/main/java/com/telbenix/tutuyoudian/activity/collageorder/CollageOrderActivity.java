@@ -31,6 +31,7 @@ public class CollageOrderActivity extends BaseActivity<CollageOrderPresenter, Co
     private NormalOrderAdapter adapter;
     private String status;
     private int page = 1;
+    private int loadingPage = 1;
     private static final int PAGE_SIZE = 10;
 
     @Override
@@ -101,8 +102,8 @@ public class CollageOrderActivity extends BaseActivity<CollageOrderPresenter, Co
     }
 
     private void load(int toPage) {
-        page = toPage;
-        mPresenter.getCollageOrderList(PreferencesUtils.getString(mContext, "SHOP_ID"), status, page + "", PAGE_SIZE + "");
+        loadingPage = toPage;
+        mPresenter.getCollageOrderList(PreferencesUtils.getString(mContext, "SHOP_ID"), status, toPage + "", PAGE_SIZE + "");
     }
 
     @Override
@@ -112,6 +113,7 @@ public class CollageOrderActivity extends BaseActivity<CollageOrderPresenter, Co
         if (result == null || !"1".equals(result.getCode()) || result.getData() == null || result.getData().getList() == null) {
             return;
         }
+        page = loadingPage;
         if (page == 1) {
             adapter.setNewInstance(result.getData().getList());
         } else {
@@ -150,6 +152,7 @@ public class CollageOrderActivity extends BaseActivity<CollageOrderPresenter, Co
 
     @Override
     public void showErrorTip(String msg) {
-
+        smartRefreshLayout.finishRefresh(false);
+        smartRefreshLayout.finishLoadMore(false);
     }
 }
