@@ -505,7 +505,7 @@ public class LearnActivity extends BaseActivity<LearnPresenter, LearnModel> impl
 
     @Override
     public void showErrorTip(String msg) {
-
+        smartRefreshLayout.finishRefresh(false);
     }
 
     private BaseBeanResult result;
