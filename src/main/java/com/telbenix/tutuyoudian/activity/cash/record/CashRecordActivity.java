@@ -91,6 +91,13 @@ public class CashRecordActivity extends BaseActivity<CashRecordPresenter, CashRe
 
     @Override
     public void showErrorTip(String msg) {
+        if (smartRefreshLayout.isLoading()) {
+            PAGE--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh(false);
+        }
         showShortToast(msg);
     }
 }
