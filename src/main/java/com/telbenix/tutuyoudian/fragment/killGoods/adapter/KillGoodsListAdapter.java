@@ -26,9 +26,13 @@ public class KillGoodsListAdapter extends BaseQuickAdapter<BaseList, KillGoodsLi
             Glide.with(getContext())
                     .load(item.getImagePath())
                     .into(helper.ivImg);
+        } else {
+            Glide.with(getContext()).clear(helper.ivImg);
         }
         if (item.getName() != null) {
             helper.tvName.setText(item.getName());
+        } else {
+            helper.tvName.setText("");
         }
         // The VIP price is shown as the selling price; the plain price below is the struck-through
         // original.
@@ -37,13 +41,15 @@ public class KillGoodsListAdapter extends BaseQuickAdapter<BaseList, KillGoodsLi
             if (item.getPrice() != null) {
                 helper.tvOrignPrice.setText("￥" + item.getPrice());
                 helper.tvOrignPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 删除线
+            } else {
+                helper.tvOrignPrice.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Each releaseState value, "2", "1" or "0", sets the label, its colour and which action
-        // links show. Any other value leaves these views as the recycled row last had them.
+        // links show. Any other value clears the label and its colour and hides the links.
         if ("2".equals(item.getReleaseState())) {
             helper.tvStatus.setText("已结束");
             helper.tvStatus.setBackgroundColor(Color.parseColor("#000000"));
@@ -66,6 +72,13 @@ public class KillGoodsListAdapter extends BaseQuickAdapter<BaseList, KillGoodsLi
             helper.ll_delete.setVisibility(View.GONE);
             helper.ll_over.setVisibility(View.VISIBLE);
             helper.ll_share.setVisibility(View.VISIBLE);
+        } else {
+            helper.tvStatus.setText("");
+            helper.tvStatus.setBackgroundColor(Color.TRANSPARENT);
+
+            helper.ll_delete.setVisibility(View.GONE);
+            helper.ll_over.setVisibility(View.GONE);
+            helper.ll_share.setVisibility(View.GONE);
         }
 
         // Sold count is total minus remaining stock, e.g. totalNum "50" and stock "12" give 38.
@@ -75,9 +88,13 @@ public class KillGoodsListAdapter extends BaseQuickAdapter<BaseList, KillGoodsLi
 
         if (item.getStartDate() != null) {
             helper.tvStartTime.setText(DateUtils.getStringToDate(item.getStartDate(), "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            helper.tvStartTime.setText("");
         }
         if (item.getEndDate() != null) {
             helper.tvEndTime.setText(DateUtils.getStringToDate(item.getEndDate(), "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            helper.tvEndTime.setText("");
         }
 
     }
