@@ -20,12 +20,18 @@ public class ExtendAdapter extends BaseQuickAdapter<BaseList, ExtendAdapter.View
 
         if (item.getShopName() != null) {
             vh.shopName.setText(item.getShopName());
+        } else {
+            vh.shopName.setText("");
         }
         if (item.getMonthIncome() != null) {
             vh.monthIncome.setText(item.getMonthIncome());
+        } else {
+            vh.monthIncome.setText("");
         }
         if (item.getTotalRevenue() != null) {
             vh.totalRevenue.setText(item.getTotalRevenue());
+        } else {
+            vh.totalRevenue.setText("");
         }
 
     }
