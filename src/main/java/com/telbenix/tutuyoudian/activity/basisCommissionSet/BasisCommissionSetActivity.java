@@ -57,9 +57,9 @@ public class BasisCommissionSetActivity extends BaseActivity<BasisCommissionSetP
         // The status bar is made transparent above, so this top padding keeps the header from
         // drawing underneath it.
         ll_status.setPadding(0, StatusBarUtil.getStatusBarHeight(mContext), 0, 0);
-        // getType() must not be null here. A match hides the runner-fee row and its divider and
+        // A null type counts as no match. A match hides the runner-fee row and its divider and
         // clears isShop, which decides whether a fee is required on submit.
-        if(getUserInfo().getType().equals("2c9af35e70536b630170568c66e10880")){
+        if("2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())){
             tvRemark.setText("设置成功后，再添加的小区长将自动设置为默认的佣金比例");
             ll_runnerFee.setVisibility(View.GONE);
             viewLine.setVisibility(View.GONE);
@@ -96,8 +96,15 @@ public class BasisCommissionSetActivity extends BaseActivity<BasisCommissionSetP
                     return;
                 }
                 // The ratio is read as a whole percentage: "100" is accepted and "101" is
-                // rejected.
-                if(Integer.parseInt(scale) > 100){
+                // rejected. Digits too long for an int are rejected the same way.
+                int ratio;
+                try {
+                    ratio = Integer.parseInt(scale);
+                } catch (NumberFormatException e) {
+                    ToastUitl.showShort(mContext,"佣金比例不能超过100%");
+                    return;
+                }
+                if(ratio > 100){
                     ToastUitl.showShort(mContext,"佣金比例不能超过100%");
                     return;
                 }
