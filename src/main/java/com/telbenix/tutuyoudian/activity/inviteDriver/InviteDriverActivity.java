@@ -78,7 +78,7 @@ public class InviteDriverActivity extends BaseActivity<InviteDriverPresenter, In
         // The user type decides which fields apply. For this type the fee row and remark are
         // hidden and isShop is false, so the edit dialog also hides the fee field and sends no
         // fee.
-        if (getUserInfo().getType().equals("2c9af35e70536b630170568c66e10880")) {
+        if ("2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())) {
             ll_fee.setVisibility(View.GONE);
             tvRemark.setVisibility(View.GONE);
             isShop = false;
@@ -282,8 +282,15 @@ public class InviteDriverActivity extends BaseActivity<InviteDriverPresenter, In
                     return;
                 }
                 // The ratio is a whole percentage. Values above 100 are rejected, and 100 itself
-                // is allowed.
-                if(Integer.parseInt(commission)>100){
+                // is allowed. Text that is not a whole number, such as "5.5" or ".", is rejected.
+                int ratioValue;
+                try {
+                    ratioValue = Integer.parseInt(commission);
+                } catch (NumberFormatException e) {
+                    ToastUitl.showShort(mContext, "佣金比例须为整数");
+                    return;
+                }
+                if(ratioValue>100){
                     ToastUitl.showShort(mContext, "佣金比例不能超过100%");
                     return;
                 }
