@@ -71,7 +71,7 @@ public class ExportActivity extends BaseActivity<ExportPresenter, ExportModel> i
         btnBatchDelivery = (Button) findViewById(R.id.btnBatchDelivery);
         // This is the only place that makes the batch delivery button visible: the user type must
         // equal this fixed id.
-        if (getUserInfo().getType().equals("2c9af35e70536b630170568c66e10880")) {
+        if ("2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())) {
             btnBatchDelivery.setVisibility(View.VISIBLE);
         }
         BaseObject userInfo = getUserInfo();
