@@ -97,7 +97,7 @@ public class OrderSelActivity extends BaseActivity<OrderPresenter, OrderModel> i
         llPint = (LinearLayout) findViewById(R.id.llPint);
         // Only users whose type equals this value get the toolbar action that opens the export
         // screen.
-        if (getUserInfo().getType().equals("2c9af35e70536b630170568c66e10880")) {
+        if ("2c9af35e70536b630170568c66e10880".equals(getUserInfo().getType())) {
             setToolBarViewStubText("导出订单").setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
