@@ -67,8 +67,11 @@ public class ShopMoneyTest extends StubServerTest {
     }
 
     @Test
-    public void withdrawalAboveBalanceIsRefused() {
+    public void withdrawalOfNoNumberOrAboveBalanceIsRefused() {
         CashWithDrawActivity a = wallet();
+        ((EditText) a.findViewById(R.id.etMoney)).setText(".");
+        a.findViewById(R.id.btnWithDraw).performClick();
+        waitForToast("请输入提现金额");
         double over = Double.parseDouble(text(a, R.id.tvCanWithDraw)) + 1;
         ((EditText) a.findViewById(R.id.etMoney)).setText(String.valueOf(over));
         ((EditText) a.findViewById(R.id.etPwd)).setText("123456");
