@@ -57,10 +57,13 @@ public class DriverMoneyTest extends DriverTestSupport {
     }
 
     @Test
-    public void withdrawAboveBalance() {
+    public void withdrawOfNoNumberOrAboveBalance() {
         loginAs("13800000002");
         HomeActivity h = driverHome();
         View v = earnings(h);
+        ((EditText) v.findViewById(R.id.etWithDrawCash)).setText(".");
+        v.findViewById(R.id.tvWithDraw).performClick();
+        waitForToast("请输入提现金额");
         ((EditText) v.findViewById(R.id.etWithDrawCash)).setText("99999");
         v.findViewById(R.id.tvWithDraw).performClick();
         waitForToast("提现金额不能大于可提现金额");
