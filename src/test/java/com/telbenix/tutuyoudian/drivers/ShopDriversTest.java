@@ -186,11 +186,14 @@ public class ShopDriversTest extends StubServerTest {
     }
 
     @Test
-    public void commissionOver100IsRefused() {
+    public void commissionOfNoNumberOrOver100IsRefused() {
         applicantDetail();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etRate)).setText("101");
+        ((EditText) dialog.findViewById(R.id.etRate)).setText(".");
         ((EditText) dialog.findViewById(R.id.etFee)).setText("4");
+        dialog.findViewById(R.id.tvUse).performClick();
+        waitForToast("请输入推广佣金");
+        ((EditText) dialog.findViewById(R.id.etRate)).setText("101");
         dialog.findViewById(R.id.tvUse).performClick();
         waitForToast("推广佣金不能超过100%");
         assertEquals("2", server.field("relations", "id", "r3", "relation"));
