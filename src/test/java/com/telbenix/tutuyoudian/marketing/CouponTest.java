@@ -61,11 +61,15 @@ public class CouponTest extends StubServerTest {
     }
 
     @Test
-    public void couponUnderOneYuanIsRefused() {
+    public void couponUnderOneYuanOrTooLargeIsRefused() {
         loginAs("13800000001");
         String before = issuing();
-        fillCoupon("0").findViewById(R.id.qmBtnAdd).performClick();
+        CouponsAddActivity a = fillCoupon("0");
+        a.findViewById(R.id.qmBtnAdd).performClick();
         assertEquals("券的面额最低为1元", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.etCouponsMoney)).setText("99999999999");
+        a.findViewById(R.id.qmBtnAdd).performClick();
+        assertEquals("券的面额格式不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(before, issuing());
     }
 
