@@ -94,6 +94,8 @@ public class ShopOrdersTest extends StubServerTest {
         row(rv, "T20240003").findViewById(R.id.tvGetOrder).performClick();
         waitUntil("accepted", () -> "4".equals(state("o3")));
         waitUntil("list reloads without it", () -> rv.getAdapter().getItemCount() == 1);
+        // the row left, o2: its sum line shows the order total, not the goods price (33.00)
+        assertEquals("¥36.00", ((TextView) row(rv, "T20240002").findViewById(R.id.tvSumPrice)).getText().toString());
 
         OrderActivity unpaid = start(OrderActivity.class, "order_type", "1");
         RecyclerView rv1 = unpaid.findViewById(R.id.recyclerView);
@@ -211,6 +213,42 @@ public class ShopOrdersTest extends StubServerTest {
         waitUntil("shipped", () -> "9".equals(state("o15")) && "9".equals(state("o16")));
         waitUntil("nothing left", () -> a.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertTrue("no second red packet", !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The rows of the batch shipping screen once it lists this many runner groups (all folded). */
+    private RecyclerView batchGroups(BatchDeliveryActivity a, int groups) {
+        RecyclerView rows = ((QMUIStickySectionLayout) a.findViewById(R.id.section_layout)).getRecyclerView();
+        waitUntil("groups", () -> rows.getAdapter().getItemCount() == groups && rows.findViewHolderForAdapterPosition(groups - 1) != null);
+        return rows;
+    }
+
+    /** Unfolds the group whose header is at this position and returns the row of its first order. */
+    private View unfold(RecyclerView rows, int header) {
+        int count = rows.getAdapter().getItemCount();
+        rows.findViewHolderForAdapterPosition(header).itemView.performClick();
+        waitUntil("group unfolded", () -> rows.getAdapter().getItemCount() > count && rows.findViewHolderForAdapterPosition(header + 1) != null);
+        return rows.findViewHolderForAdapterPosition(header + 1).itemView;
+    }
+
+    @Test
+    public void batchShipRowShowsOrderTotal() {
+        loginAs("13800000001");
+        BatchDeliveryActivity a = start(BatchDeliveryActivity.class, null, null);
+        View o2 = unfold(batchGroups(a, 1), 0);
+        assertEquals("¥36.00", ((TextView) o2.findViewById(R.id.tvSumPrice)).getText().toString());
+    }
+
+    @Test
+    public void selectAllAfterTickingOnlyTheLastGroup() {
+        loginAs("13800000003");
+        BatchDeliveryActivity a = start(BatchDeliveryActivity.class, null, null);
+        unfold(batchGroups(a, 2), 1).findViewById(R.id.ll_check).performClick();
+        TextView ship = a.findViewById(R.id.qmBtnBatchDelivery);
+        View checkAll = a.findViewById(R.id.ll_check_all);
+        assertEquals("一键发货(1)", ship.getText().toString());
+        assertEquals("select-all shown unticked", R.mipmap.iv_noagree, shadowOf(((ImageView) checkAll.findViewById(R.id.iv_check_all)).getDrawable()).getCreatedFromResId());
+        checkAll.performClick();
+        assertEquals("一键发货(2)", ship.getText().toString());
     }
 
     @Test
