@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J47 bargain list, J48 create / edit a bargain, J49 cancel a running bargain with a reason. */
 public class BargainTest extends StubServerTest {
@@ -74,21 +76,49 @@ public class BargainTest extends StubServerTest {
         assertTrue(found);
     }
 
+    /** The edit screen of a bargain of s1, once it shows the stored bargain. */
+    private BargainSetActivity edit(String id, String shownName) {
+        // the screen saves the bargain's pictures to external storage (asks the storage permission first)
+        ShadowEnvironment.addExternalDir(context().getCacheDir() + "/sdcard");
+        Intent i = new Intent(context(), BargainSetActivity.class).putExtra("id", id);
+        BargainSetActivity a = Robolectric.buildActivity(BargainSetActivity.class, i).setup().get();
+        EditText name = a.findViewById(R.id.etShopName);
+        waitUntil("detail", () -> shownName.equals(name.getText().toString()));
+        return a;
+    }
+
+    private static int icon(BargainSetActivity a) {
+        return shadowOf(((ImageView) a.findViewById(R.id.iv_state)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void editModeDeletesTheShownPackageRow() {
         loginAs("13800000001");
-        // the screen saves the bargain's pictures to external storage (asks the storage permission first)
-        ShadowEnvironment.addExternalDir(context().getCacheDir() + "/sdcard");
-        Intent i = new Intent(context(), BargainSetActivity.class).putExtra("id", "b1");
-        BargainSetActivity a = Robolectric.buildActivity(BargainSetActivity.class, i).setup().get();
-        EditText name = a.findViewById(R.id.etShopName);
-        waitUntil("detail", () -> "车厘子砍到1元".equals(name.getText().toString()));
+        BargainSetActivity a = edit("b1", "车厘子砍到1元");
         RecyclerView tc = a.findViewById(R.id.recyclerTaocan);
         a.findViewById(R.id.tvAddContinue).performClick();
         waitUntil("two rows", () -> tc.findViewHolderForAdapterPosition(1) != null);
         tc.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDelete).performClick();
         assertEquals(1, tc.getAdapter().getItemCount());
         assertTrue(texts(tc).contains("单份"));
+    }
+
+    @Test
+    public void editKeepsTheAgreementTick() {
+        loginAs("13800000001");
+        // b2 is stored unticked
+        BargainSetActivity a = edit("b2", "榴莲5折砍");
+        assertEquals(R.mipmap.iv_noselect, icon(a));
+        // its stored picture is not fetched here: the user swaps it for a new one
+        RecyclerView pictures = a.findViewById(R.id.recycler);
+        waitUntil("picture", () -> pictures.findViewHolderForAdapterPosition(0) != null);
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDelete).performClick();
+        a.findViewById(R.id.ivAddImg).performClick();
+        Pick.image(a);
+        a.findViewById(R.id.ll_xieyi).performClick();
+        a.findViewById(R.id.tvPublish).performClick();
+        waitUntil("saved", a::isFinishing);
+        assertEquals("reopened ticked", R.mipmap.iv_select, icon(edit("b2", "榴莲5折砍")));
     }
 
     @Test
