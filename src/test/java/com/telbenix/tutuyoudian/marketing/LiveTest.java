@@ -20,6 +20,7 @@ import com.telbenix.tutuyoudian.bean.BaseList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,15 +87,30 @@ public class LiveTest extends StubServerTest {
         assertEquals("2", lives());
     }
 
-    @Test
-    public void liveGoodsEditAndDelete() {
-        loginAs("13800000001");
+    /** The detail screen of lv1 as a tap on its row of my lives starts it. */
+    private ActivityController<LiveDetailNewActivity> detail() {
         BaseList row = null;
         for (BaseList l : Api.getInstance().service.getLiveList(null, null).toBlocking().first().getData().getList()) {
             row = "lv1".equals(l.getBroadcastId()) ? l : row;
         }
-        LiveDetailNewActivity a = Robolectric.buildActivity(LiveDetailNewActivity.class,
-                new Intent(context(), LiveDetailNewActivity.class).putExtra("baseList", new Gson().toJson(row))).setup().get();
+        return Robolectric.buildActivity(LiveDetailNewActivity.class,
+                new Intent(context(), LiveDetailNewActivity.class).putExtra("baseList", new Gson().toJson(row)));
+    }
+
+    @Test
+    public void shareTappedBeforeTheDetailArrives() {
+        loginAs("13800000001");
+        // started and resumed, the detail's answer not yet handed to the main thread: the tap does nothing
+        LiveDetailNewActivity a = detail().create().start().postCreate(null).resume().get();
+        a.findViewById(R.id.qmBtnShare).performClick();
+        TextView title = a.findViewById(R.id.tvLiveTitle);
+        waitUntil("detail", () -> "周末水果专场".equals(title.getText().toString()));
+    }
+
+    @Test
+    public void liveGoodsEditAndDelete() {
+        loginAs("13800000001");
+        LiveDetailNewActivity a = detail().setup().get();
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         waitUntil("goods", () -> rv.findViewHolderForAdapterPosition(1) != null);
         // edit the first row (the shop good g1 -> wx101): new name and price, back to audit
