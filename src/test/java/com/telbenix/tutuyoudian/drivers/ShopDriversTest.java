@@ -231,6 +231,21 @@ public class ShopDriversTest extends StubServerTest {
     }
 
     @Test
+    public void inviteCommissionChangedAsAWholeNumber() {
+        loginAs("13800000001");
+        InviteDriverActivity a = Robolectric.buildActivity(InviteDriverActivity.class).setup().get();
+        waitUntil("commission", () -> shown(a).contains("10%"));
+        a.findViewById(R.id.tvUpdateCommission).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.etCommission)).setText("5.5");
+        d.findViewById(R.id.positive).performClick();
+        waitForToast("佣金比例须为整数");
+        ((EditText) d.findViewById(R.id.etCommission)).setText("12");
+        d.findViewById(R.id.positive).performClick();
+        waitUntil("commission saved", () -> "12".equals(server.field("shops", "shopId", "s1", "ratio")));
+    }
+
+    @Test
     public void invitePosterSharedToWeChat() {
         loginAs("13800000001");
         ShareAction.lastShared = null;
