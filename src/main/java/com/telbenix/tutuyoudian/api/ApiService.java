@@ -20,7 +20,7 @@ import rx.Observable;
  */
 public interface ApiService {
 
-    // A account
+    // account
     @FormUrlEncoded
     @POST("api/login")
     Observable<BaseBeanResult> login(@Field("mobile") String mobile, @Field("password") String password,
@@ -86,7 +86,7 @@ public interface ApiService {
     Observable<BaseBeanResult> pushMessage(@Field("openid") String openid, @Field("templateId") String templateId,
             @Field("scene") String scene);
 
-    // B shop
+    // shop
     @POST("api/getShopTypeNew")
     Observable<BaseBeanResult> getShopTypeNew();
 
@@ -220,7 +220,7 @@ public interface ApiService {
     @POST("api/setPushWeChatStatus")
     Observable<BaseBeanResult> setPushWeChatStatus(@Field("id") String id, @Field("isPush") String isPush);
 
-    // C wechat group robot
+    // wechat group robot
     @FormUrlEncoded
     @POST("api/getRobotList")
     Observable<BaseBeanResult> getRobotList(@Field("shopId") String shopId);
@@ -233,7 +233,7 @@ public interface ApiService {
     @POST("api/saveRunnerRobotCode")
     Observable<BaseBeanResult> saveRunnerRobotCode(@Field("runnerId") String runnerId);
 
-    // D goods and categories
+    // goods and categories
     @FormUrlEncoded
     @POST("api/getCategoryList")
     Observable<BaseBeanResult> getCategoryList(@Field("shopId") String shopId, @Field("page") String page,
@@ -281,7 +281,7 @@ public interface ApiService {
     @POST("api/uploadImageByPath")
     Observable<BaseBeanResult> uploadImageByPath(@Field("paths") List<String> paths);
 
-    // E coupons
+    // coupons
     @FormUrlEncoded
     @POST("api/getCoupons")
     Observable<BaseBeanResult> getCoupons(@Field("status") String status, @Field("page") String page,
@@ -324,7 +324,7 @@ public interface ApiService {
     Observable<BaseBeanResult> searchNotUseCouponsGoods(@Field("keyword") String keyword, @Field("page") String page,
             @Field("pageSize") String pageSize, @Field("type") String type);
 
-    // F bargain
+    // bargain
     @FormUrlEncoded
     @POST("api/getBargainList")
     Observable<BaseBeanResult> getBargainList(@Field("shopId") String shopId, @Field("page") String page,
@@ -367,7 +367,7 @@ public interface ApiService {
             @Part List<MultipartBody.Part> images, @Part("remark") RequestBody remark,
             @Part("categoryId") RequestBody categoryId, @Part("flag") RequestBody flag);
 
-    // G seckill
+    // seckill
     @FormUrlEncoded
     @POST("api/getSeckillList")
     Observable<BaseBeanResult> getSeckillList(@Field("type") String type, @Field("page") String page,
@@ -398,7 +398,7 @@ public interface ApiService {
             @Field("specifications") String specifications, @Field("remark") String remark,
             @Field("commodityCode") String commodityCode);
 
-    // H live
+    // live
     @FormUrlEncoded
     @POST("api/getLiveList")
     Observable<BaseBeanResult> getLiveList(@Field("page") String page, @Field("pageSize") String pageSize);
@@ -429,7 +429,7 @@ public interface ApiService {
     @POST("api/getLiveDefaultImage")
     Observable<BaseBeanResult> getLiveDefaultImage();
 
-    // I learn
+    // learn
     @POST("api/getSchoolIcon")
     Observable<BaseBeanResult> getSchoolIcon();
 
@@ -453,7 +453,7 @@ public interface ApiService {
     @POST("api/getUserBanner")
     Observable<BaseBeanResult> getUserBanner(@Field("page") String page, @Field("pageSize") String pageSize);
 
-    // J shop orders
+    // shop orders
     @FormUrlEncoded
     @POST("api/getSingleOrderList")
     Observable<BaseBeanResult> getSingleOrderList(@Field("shopId") String shopId,
@@ -567,7 +567,7 @@ public interface ApiService {
     Observable<BaseBeanResult> getCollageOrderList(@Field("shopId") String shopId, @Field("status") String status,
             @Field("page") String page, @Field("pageSize") String pageSize);
 
-    // K driver orders
+    // driver orders
     @FormUrlEncoded
     @POST("api/runnerOrder")
     Observable<BaseBeanResult> runnerOrder(@Field("shopId") String shopId, @Field("status") String status,
@@ -626,7 +626,7 @@ public interface ApiService {
     @POST("api/batchConfirmComplete")
     Observable<BaseBeanResult> batchConfirmComplete(@Field("orderIds") String orderIds);
 
-    // L driver home, profile, binding
+    // driver home, profile, binding
     @POST("api/getDriverMainInfo")
     Observable<BaseBeanResult> getDriverMainInfo();
 
@@ -676,7 +676,7 @@ public interface ApiService {
     @POST("api/setShopFeeMessageStatus")
     Observable<BaseBeanResult> setShopFeeMessageStatus();
 
-    // M shop-driver management, commission
+    // shop-driver management, commission
     @FormUrlEncoded
     @POST("api/queryRunnersNew")
     Observable<BaseBeanResult> queryRunnersNew(@Field("page") String page, @Field("pageSize") String pageSize);
@@ -707,7 +707,7 @@ public interface ApiService {
     @POST("api/setBasisCommission")
     Observable<BaseBeanResult> setBasisCommission(@Field("ratio") String ratio, @Field("money") String money);
 
-    // N statistics, income, withdraw
+    // statistics, income, withdraw
     @FormUrlEncoded
     @POST("api/getSalesStatistics")
     Observable<BaseBeanResult> getSalesStatistics(@Field("startTime") String startTime,
