@@ -36,7 +36,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: a fresh stand-in server (seeded) for each test, the app pointed at it,
+ * Base of the tests against the stand-in server: a fresh stand-in server (seeded) for each test, the app pointed at it,
  * and helpers to wait for the app's network answers on the main looper.
  * Seed accounts (password 123456): 13800000001 shop s1 (trial ended), 13800000002 driver d1,
  * 13800000003 group-buy shop s2 (trial ended), 13800000004 shop s3 (not filled in),
