@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as Android does: the manifest's launcher activity (after BaseApplication), against the
- * stand-in server; saves a picture of the first screen and prints its texts. Also J01: the update offer
+ * stand-in server; saves a picture of the first screen and prints its texts. Also the update offer
  * and its download, and back twice to quit.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The driver home and the driver's main tabs (J78-J80, J83, J90, J91, J94's return, J102, J104). */
+/** The driver home and the driver's main tabs. */
 public class DriverHomeTest extends DriverTestSupport {
 
     private HomeActivity home() {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The driver's money: earnings and withdrawal with the payout account, records, income detail (J99-J101). */
+/** The driver's money: earnings and withdrawal with the payout account, records, income detail. */
 public class DriverMoneyTest extends DriverTestSupport {
 
     private String text(View v, int id) {

@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The driver's order lists: work orders, by time, search, batch, promote orders (J81, J85-J89). */
+/** The driver's order lists: work orders, by time, search, batch, promote orders. */
 public class DriverOrderListsTest extends DriverTestSupport {
 
     /** The page-th pager fragment of the activity (pages are added in order; other fragments skipped). */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The driver's orders: detail actions, codes (J82, J84). */
+/** The driver's orders: detail actions and codes. */
 public class DriverOrdersTest extends DriverTestSupport {
 
     /** The detail of this order, opened by tapping its row in the driver's 进行中 orders. */

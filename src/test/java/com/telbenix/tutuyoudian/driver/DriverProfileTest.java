@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The driver's own pages: robot assistant, fee-change notices, QR code and nickname (J92, J93, J103). */
+/** The driver's own pages: robot assistant, fee-change notices, QR code and nickname. */
 public class DriverProfileTest extends DriverTestSupport {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The driver's shops: join, bound shops, detail and unbind, statistics (J94-J98). */
+/** The driver's shops: join, bound shops, detail and unbind, statistics. */
 public class DriverShopsTest extends DriverTestSupport {
 
     private String relation(String id) {

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: the group-buy shop's delivery fee; J42-J46: the shop's drivers (list, search, scan, detail, default commission, invitation poster). */
+/** The group-buy shop's delivery fee; the shop's drivers (list, search, scan, detail, default commission, invitation poster). */
 public class ShopDriversTest extends StubServerTest {
 
     private static List<String> shown(Activity a) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** N01-N03: what WeChat and the push service hand the app. */
+/** What WeChat and the push service hand the app. */
 public class EntryPointsTest extends StubServerTest {
 
     @Before

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24-J29: the shop's goods and categories. */
+/** The shop's goods and categories. */
 public class GoodsTest extends StubServerTest {
 
     private ApiService api() {

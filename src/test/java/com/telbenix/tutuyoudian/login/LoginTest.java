@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02-J05: the login screen (password, SMS code, forgotten password, the WeChat button) and its input checks. */
+/** The login screen (password, SMS code, forgotten password, the WeChat button) and its input checks. */
 public class LoginTest extends StubServerTest {
 
     private LoginActivity login() {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47 bargain list, J48 create / edit a bargain, J49 cancel a running bargain with a reason. */
+/** Bargain list, create / edit a bargain, cancel a running bargain with a reason. */
 public class BargainTest extends StubServerTest {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54: group-buy set-up (list with countdowns, edit, delete, add). */
+/** Group-buy set-up (list with countdowns, edit, delete, add). */
 public class CollageSetTest extends StubServerTest {
 
     /** The picture URL the screen holds once the upload has answered. */

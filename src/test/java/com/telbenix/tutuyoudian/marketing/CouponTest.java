@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J55 coupon list, J56 create a cash coupon (and its 1-yuan check), J57 detail and stop, J58 excluded goods, J59 search. */
+/** Coupon list, create a cash coupon (and its 1-yuan check), detail and stop, excluded goods, search. */
 public class CouponTest extends StubServerTest {
 
     private String issuing() {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J63 learning centre, J64 promotion centre, J65 WeChat group robot, J66 bind a consumption code. */
+/** Learning centre, promotion centre, WeChat group robot, bind a consumption code. */
 public class LearnPromoTest extends StubServerTest {
 
     @Test

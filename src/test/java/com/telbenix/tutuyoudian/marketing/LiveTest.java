@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J60 my lives, J61 apply for a live (title and 6-hour checks), J62 a live's goods. */
+/** My lives, apply for a live (title and 6-hour checks), a live's goods. */
 public class LiveTest extends StubServerTest {
 
     private static String at(long fromNowMs) {

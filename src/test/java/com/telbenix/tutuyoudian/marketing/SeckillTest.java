@@ -28,7 +28,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J50 seckill list (end one), J51 add a seckill and its checks, J52 reuse a past one, J53 detail and buyers. */
+/** Seckill list (end one), add a seckill and its checks, reuse a past one, detail and buyers. */
 public class SeckillTest extends StubServerTest {
 
     private static String at(long fromNowMs) {

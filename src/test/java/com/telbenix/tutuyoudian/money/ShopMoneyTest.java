@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J67-J70: the shop's wallet, withdrawal records, payout account and its WeChat binding. */
+/** The shop's wallet, withdrawal records, payout account and its WeChat binding. */
 public class ShopMoneyTest extends StubServerTest {
     private static final String MOBILE = "13800000001";
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30-J40: the shop's orders, from the overview to batch shipping and pickup checks. */
+/** The shop's orders, from the overview to batch shipping and pickup checks. */
 public class ShopOrdersTest extends StubServerTest {
 
     private <T extends Activity> T start(Class<T> cls, String key, String value) {

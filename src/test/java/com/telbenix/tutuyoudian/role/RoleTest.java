@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J07-J10: the role pages and the registration of a new distributor / shop / driver account. */
+/** The role pages and the registration of a new distributor / shop / driver account. */
 public class RoleTest extends StubServerTest {
 
     private static void type(Activity a, int id, String text) {

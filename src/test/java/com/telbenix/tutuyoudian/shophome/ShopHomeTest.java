@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The shop home (J13-J23) and the Mine page (J71, J77), from HomeActivity with role "shop".
+ * The shop home and the Mine page, from HomeActivity with role "shop".
  */
 public class ShopHomeTest extends StubServerTest {
     private HomeActivity home;
@@ -116,7 +116,7 @@ public class ShopHomeTest extends StubServerTest {
     }
 
     @Test
-    public void j13DashboardShowsShopDataIconsAndLoginNotice() {
+    public void dashboardShowsShopDataIconsAndLoginNotice() {
         View v = dashboard();
         assertTrue(texts(v).contains("鲜果小铺"));
         assertTrue("the seed shop's trial has ended", texts(v).stream().anyMatch(t -> t.startsWith("您的店铺试用已结束，请激活")));
@@ -134,7 +134,7 @@ public class ShopHomeTest extends StubServerTest {
     }
 
     @Test
-    public void j14SwitchClosesTheShop() {
+    public void switchClosesTheShop() {
         View v = dashboard();
         Switch open = v.findViewById(R.id.tool_switch);
         assertTrue(open.isChecked());
@@ -145,7 +145,7 @@ public class ShopHomeTest extends StubServerTest {
     }
 
     @Test
-    public void j14ExpiredShopCannotOpen() {
+    public void expiredShopCannotOpen() {
         startHome("13800000005");
         View v = fragment(HomeFragment.class).getView();
         waitUntil("main data", () -> "到店自提/消费".contentEquals(((TextView) v.findViewById(R.id.tvSendStatus)).getText()));
@@ -160,7 +160,7 @@ public class ShopHomeTest extends StubServerTest {
     }
 
     @Test
-    public void j15DeliveryModeFromThePopup() {
+    public void deliveryModeFromThePopup() {
         View v = dashboard();
         v.findViewById(R.id.qmll_sendStatus).performClick();
         PopupWindow popup = shadowOf(home.getApplication()).getLatestPopupWindow();
@@ -173,7 +173,7 @@ public class ShopHomeTest extends StubServerTest {
     }
 
     @Test
-    public void j15DeliveringModeAsksForTheDeliverySettingsFirst() {
+    public void deliveringModeAsksForTheDeliverySettingsFirst() {
         startHome("13800000005");
         View v = fragment(HomeFragment.class).getView();
         TextView status = v.findViewById(R.id.tvSendStatus);
@@ -191,7 +191,7 @@ public class ShopHomeTest extends StubServerTest {
     }
 
     @Test
-    public void j16RedPacketIsReceived() {
+    public void redPacketIsReceived() {
         dashboard();
         waitUntil("red packet", () -> shown(CustomRedPacketDialog.class) != null);
         Dialog red = shown(CustomRedPacketDialog.class);
@@ -202,7 +202,7 @@ public class ShopHomeTest extends StubServerTest {
     }
 
     @Test
-    public void j17BindCodeOpensTheQQMiniProgram() {
+    public void bindCodeOpensTheQQMiniProgram() {
         // s4 may choose QQ (isNot "1").
         startHome("13800000005");
         View v = fragment(HomeFragment.class).getView();
@@ -217,14 +217,14 @@ public class ShopHomeTest extends StubServerTest {
     }
 
     @Test
-    public void j18NoticeBarOpensAnnouncements() {
+    public void noticeBarOpensAnnouncements() {
         View v = dashboard();
         v.findViewById(R.id.linearNotice).performClick();
         assertNotNull(waitForStarted(home, AnnounceActivity.class));
     }
 
     @Test
-    public void j19DataIconOpensStatisticsWithoutShare() {
+    public void dataIconOpensStatisticsWithoutShare() {
         View v = dashboard();
         RecyclerView manage = v.findViewById(R.id.rvManage);
         waitUntil("icons", () -> manage.getAdapter().getItemCount() == 8);
@@ -238,7 +238,7 @@ public class ShopHomeTest extends StubServerTest {
     }
 
     @Test
-    public void j20CustomerServiceCopiesTheWeChatId() {
+    public void customerServiceCopiesTheWeChatId() {
         startHome("13800000001");
         home.findViewById(R.id.iv_kefu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvWX).performClick();
@@ -248,9 +248,9 @@ public class ShopHomeTest extends StubServerTest {
     }
 
     @Test
-    public void j21SwitchToDriverFlipsHome() {
+    public void switchToDriverFlipsHome() {
         startHome("13800000001");
-        // the shop has opened its driver privilege (J22) before
+        // the shop has opened its driver privilege before
         Api.getInstance().service.shopOpenDriver("").toBlocking().first();
         View bar = home.findViewById(R.id.ll_switchDriver);
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -263,7 +263,7 @@ public class ShopHomeTest extends StubServerTest {
     }
 
     @Test
-    public void j22OpenDriverPrivilegeWhenTheShopHasNoDriver() {
+    public void openDriverPrivilegeWhenTheShopHasNoDriver() {
         startHome("13800000001");
         home.findViewById(R.id.ll_switchDriver).performClick();
         Intent open = waitForStarted(home, OpenDriverPrivilegeActivity.class);
@@ -278,14 +278,14 @@ public class ShopHomeTest extends StubServerTest {
     }
 
     @Test
-    public void j23MuteSwitchStoresTheFlag() {
+    public void muteSwitchStoresTheFlag() {
         View v = mine();
         v.findViewById(R.id.tool_switch).performClick();
         assertEquals("1", PreferencesUtils.getString(home, Constants.isMute));
     }
 
     @Test
-    public void j71MinePageOpensEverySettingsScreen() {
+    public void minePageOpensEverySettingsScreen() {
         View v = mine();
         assertTrue(texts(v).contains("鲜果小铺"));
         int[] rows = {R.id.linearNoticeSet, R.id.linearStoreSetting, R.id.linearStoreSend, R.id.linearAboutUs,
@@ -299,7 +299,7 @@ public class ShopHomeTest extends StubServerTest {
     }
 
     @Test
-    public void j77LogoutClearsTheSession() {
+    public void logoutClearsTheSession() {
         View v = mine();
         v.findViewById(R.id.tvExit).performClick();
         assertNotNull(waitForStarted(home, SelectLoginActivity.class));

@@ -29,7 +29,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11: the shop's basic info (edited from the Mine page, filled in after registering), its photo upload, the address
+/** The shop's basic info (edited from the Mine page, filled in after registering), its photo upload, the address
  * through the place search, and a missing field. */
 public class ShopInfoTest extends StubServerTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the shop's service plans and its plan state; without WeChat on the device nothing is paid. */
+/** The shop's service plans and its plan state; without WeChat on the device nothing is paid. */
 public class StorePlanTest extends StubServerTest {
 
     @Test

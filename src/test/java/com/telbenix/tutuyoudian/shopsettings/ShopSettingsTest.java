@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The shop's settings screens (J72-J76, J18, delivery settings), opened as the Mine page and the home notice bar open them.
+ * The shop's settings screens (announcements and delivery settings among them), opened as the Mine page and the home notice bar open them.
  */
 public class ShopSettingsTest extends StubServerTest {
 
