@@ -55,6 +55,7 @@ public class AddShopActivity extends BaseActivity<AddShopPresenter, AddShopModel
         etBarCode = findViewById(R.id.etBarCode);
         tvType = findViewById(R.id.tvType);
         BaseObject bean = (BaseObject) getIntent().getSerializableExtra("bean");
+        ImageView ivImg = findViewById(R.id.ivImg);
         if (bean != null) {
             etName.setText(bean.getName());
             etPrice.setText(bean.getPrice());
@@ -62,10 +63,9 @@ public class AddShopActivity extends BaseActivity<AddShopPresenter, AddShopModel
             etBarCode.setText(bean.getBarCode());
             if (bean.getImagePath() != null) {
                 imagePath = bean.getImagePath();
-                Glide.with(this).load(imagePath).centerCrop().into((ImageView) findViewById(R.id.ivImg));
+                Glide.with(this).load(imagePath).centerCrop().into(ivImg);
             }
         }
-        ImageView ivImg = findViewById(R.id.ivImg);
         ivImg.setOnClickListener(v -> PictureSelector.create((Activity) mContext)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
