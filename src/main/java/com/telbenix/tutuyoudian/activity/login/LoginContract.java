@@ -28,20 +28,20 @@ public interface LoginContract {
     }
 
     interface Model extends BaseModel {
-        Observable<BaseBeanResult> getCode(String mobile, String strEnum, String iemi, String checkCode, String imageCodeId);
+        Observable<BaseBeanResult> getCode(String mobile, String type, String mac, String imageCode, String imageCodeId);
 
         Observable<BaseBeanResult> login(String mobile, String password, String registrationId);
 
-        Observable<BaseBeanResult> codeLogin(String mobile, String strEnum, String checkCode, String registrationId);
+        Observable<BaseBeanResult> codeLogin(String mobile, String type, String code, String registrationId);
 
         Observable<BaseBeanResult> getImageCode();
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void getCode(String phone, String strEnum, String iemi, String imageCode, String imageCodeId);
-        public abstract void login(String userName, String password, String registrationID);
-        public abstract void codeLogin(String phone, String strEnum, String verifyID, String registrationID);
+        public abstract void getCode(String mobile, String type, String mac, String imageCode, String imageCodeId);
+        public abstract void login(String mobile, String password, String registrationId);
+        public abstract void codeLogin(String mobile, String type, String code, String registrationId);
         public abstract void getImageCode();
 
     }

@@ -13,10 +13,10 @@ import rx.functions.Func1;
  */
 public class LoginModel implements LoginContract.Model {
     @Override
-    public Observable<BaseBeanResult> getCode(String type, String mobile, String token, String sign, String timestamp) {
-        // type, token, sign and timestamp are forwarded exactly as given; none of them is checked
+    public Observable<BaseBeanResult> getCode(String mobile, String type, String mac, String imageCode, String imageCodeId) {
+        // type, mac, imageCode and imageCodeId are forwarded exactly as given; none of them is checked
         // or built here.
-        return Api.getInstance().service.getCode(type, mobile, token, sign, timestamp).map(new Func1<BaseBeanResult, BaseBeanResult>() {
+        return Api.getInstance().service.getCode(mobile, type, mac, imageCode, imageCodeId).map(new Func1<BaseBeanResult, BaseBeanResult>() {
             @Override
             public BaseBeanResult call(BaseBeanResult data) {
                 return data;
@@ -25,8 +25,8 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> login(String mobile, String password, String devices) {
-        return Api.getInstance().service.login(mobile, password, devices).map(new Func1<BaseBeanResult, BaseBeanResult>() {
+    public Observable<BaseBeanResult> login(String mobile, String password, String registrationId) {
+        return Api.getInstance().service.login(mobile, password, registrationId).map(new Func1<BaseBeanResult, BaseBeanResult>() {
             @Override
             public BaseBeanResult call(BaseBeanResult phone) {
                 return phone;
@@ -35,9 +35,9 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> codeLogin(String mobile, String code, String code_token, String devices) {
-        // code_token is passed through untouched alongside the typed code.
-        return Api.getInstance().service.codeLogin(mobile, code, code_token, devices).map(new Func1<BaseBeanResult, BaseBeanResult>() {
+    public Observable<BaseBeanResult> codeLogin(String mobile, String type, String code, String registrationId) {
+        // type is passed through untouched alongside the typed code.
+        return Api.getInstance().service.codeLogin(mobile, type, code, registrationId).map(new Func1<BaseBeanResult, BaseBeanResult>() {
             @Override
             public BaseBeanResult call(BaseBeanResult phone) {
                 return phone;

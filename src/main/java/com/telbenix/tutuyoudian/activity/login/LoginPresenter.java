@@ -10,8 +10,8 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
-    public void getCode(String type, String mobile, String token, String sign, String timestamp) {
-        mRxManage.add(mModel.getCode(type, mobile, token, sign, timestamp).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void getCode(String mobile, String type, String mac, String imageCode, String imageCodeId) {
+        mRxManage.add(mModel.getCode(mobile, type, mac, imageCode, imageCodeId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult result) {
                 mView.showCodeResult(result);
@@ -25,8 +25,8 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void login(String mobile, String password, String devices) {
-        mRxManage.add(mModel.login(mobile, password, devices).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void login(String mobile, String password, String registrationId) {
+        mRxManage.add(mModel.login(mobile, password, registrationId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult result) {
                 mView.showLoginResult(result);
@@ -40,8 +40,8 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void codeLogin(String mobile, String code, String code_token, String devices) {
-        mRxManage.add(mModel.codeLogin(mobile, code, code_token, devices).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void codeLogin(String mobile, String type, String code, String registrationId) {
+        mRxManage.add(mModel.codeLogin(mobile, type, code, registrationId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult result) {
                 mView.showCodeLoginResult(result);
