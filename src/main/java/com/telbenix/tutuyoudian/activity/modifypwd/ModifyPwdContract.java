@@ -26,7 +26,7 @@ public interface ModifyPwdContract {
     interface Model extends BaseModel {
         Observable<BaseBeanResult> updatePassword(String password, String mobile, String repassword, String code, String code_token);
 
-        Observable<BaseBeanResult> getCode(String type, String mobile, String code_token);
+        Observable<BaseBeanResult> getCode(String type, String mobile, String mac);
 
         Observable<BaseBeanResult> check(String type, String mobile, String code);
     }
@@ -34,7 +34,7 @@ public interface ModifyPwdContract {
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void updatePassword(String password, String mobile, String repassword, String code, String code_token);
 
-        public abstract void getCode(String type, String mobile, String code_token);
+        public abstract void getCode(String type, String mobile, String mac);
 
         public abstract void check(String type, String mobile, String code);
     }

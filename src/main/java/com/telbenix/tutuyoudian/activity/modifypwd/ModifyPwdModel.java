@@ -24,10 +24,10 @@ public class ModifyPwdModel implements ModifyPwdContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> getCode(String type, String mobile, String code_token) {
+    public Observable<BaseBeanResult> getCode(String type, String mobile, String mac) {
         // This getCode takes three arguments, unlike the five-argument login variant, and sends
-        // code_token where that one sends token, sign and timestamp.
-        return Api.getInstance().service.getCode(mobile, type, code_token).map(new Func1<BaseBeanResult, BaseBeanResult>() {
+        // no imageCode or imageCodeId.
+        return Api.getInstance().service.getCode(mobile, type, mac).map(new Func1<BaseBeanResult, BaseBeanResult>() {
             @Override
             public BaseBeanResult call(BaseBeanResult phone) {
                 return phone;

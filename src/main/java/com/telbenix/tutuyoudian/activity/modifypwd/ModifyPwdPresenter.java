@@ -26,8 +26,8 @@ public class ModifyPwdPresenter extends ModifyPwdContract.Presenter {
     }
 
     @Override
-    public void getCode(String type, String mobile, String code_token) {
-        mRxManage.add(mModel.getCode(type, mobile, code_token).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void getCode(String type, String mobile, String mac) {
+        mRxManage.add(mModel.getCode(type, mobile, mac).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult result) {
                 mView.showCodeResult(result);
