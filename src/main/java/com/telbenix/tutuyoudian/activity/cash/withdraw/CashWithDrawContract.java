@@ -27,7 +27,7 @@ public interface CashWithDrawContract {
 
         Observable<BaseBeanResult> saveWithDraw(String pwd, String phone, String money, String code);
 
-        Observable<BaseBeanResult> getCode(String phone, String TOKEN, String type);
+        Observable<BaseBeanResult> getCode(String phone, String token, String type);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
@@ -36,6 +36,6 @@ public interface CashWithDrawContract {
 
         public abstract void saveWithDraw(String pwd, String phone, String money, String code);
 
-        public abstract void getCode(String phone, String TOKEN, String type);
+        public abstract void getCode(String phone, String token, String type);
     }
 }

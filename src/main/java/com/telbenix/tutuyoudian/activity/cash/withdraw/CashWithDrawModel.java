@@ -22,7 +22,7 @@ public class CashWithDrawModel implements CashWithDrawContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> getCode(String phone, String TOKEN, String type ) {
-        return Api.getInstance().service.getCode(phone, type, TOKEN).map(bean -> bean).compose(RxSchedulers.io_main());
+    public Observable<BaseBeanResult> getCode(String phone, String token, String type ) {
+        return Api.getInstance().service.getCode(phone, type, token).map(bean -> bean).compose(RxSchedulers.io_main());
     }
 }

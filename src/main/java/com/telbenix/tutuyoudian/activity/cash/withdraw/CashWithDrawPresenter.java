@@ -40,8 +40,8 @@ public class CashWithDrawPresenter extends CashWithDrawContract.Presenter {
     }
 
     @Override
-    public void getCode(String phone, String TOKEN, String type) {
-        mRxManage.add(mModel.getCode(phone, TOKEN, type).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void getCode(String phone, String token, String type) {
+        mRxManage.add(mModel.getCode(phone, token, type).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult result) {
                 mView.showCodeResult(result);
