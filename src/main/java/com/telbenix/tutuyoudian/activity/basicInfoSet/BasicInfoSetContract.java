@@ -26,27 +26,27 @@ public interface BasicInfoSetContract {
 
         Observable<BaseBeanResult> getCategory(String rank);
 
-        Observable<BaseBeanResult> saveInfo(String shopName, String shopPhone, String shopAddr, String shopInfo, String cateId, String bannerUrl,
-                                            String head_image_ids, String shopId, String busTime, String notice, String locX, String locY,
-                                            String regionId, String regionName, String regionNumber, String shopAddrCi);
+        Observable<BaseBeanResult> saveInfo(String shopId, String accountId, String name, String imagePath, String type, String typeName,
+                                            String intro, String areaCode, String longitude, String latitude, String area, String bossName,
+                                            String phone, String address, String openingTime, String closingTime);
 
-        Observable<BaseBeanResult> driverOpenShop(String shopName, String shopPhone, String shopAddr, String cateId, String bannerUrl,
-                                                  String head_image_ids, String shopId, String busTime, String notice, String locX, String locY,
-                                                  String regionName, String regionNumber, String userName, String userPhone, String regionId,
-                                                  String plate_img_ids);
+        Observable<BaseBeanResult> driverOpenShop(String registrationId, String name, String imagePath, String type, String typeName,
+                                                  String intro, String longitude, String latitude, String area, String bossName, String phone,
+                                                  String address, String openingTime, String closingTime, String provinces, String city,
+                                                  String district);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
         public abstract void getCategory(String rank);
 
-        public abstract void saveInfo(String shopName, String shopPhone, String shopAddr, String shopInfo, String cateId, String bannerUrl,
-                                      String head_image_ids, String shopId, String busTime, String notice, String locX, String locY,
-                                      String regionId, String regionName, String regionNumber, String shopAddrCi);
+        public abstract void saveInfo(String shopId, String accountId, String name, String imagePath, String type, String typeName,
+                                      String intro, String areaCode, String longitude, String latitude, String area, String bossName,
+                                      String phone, String address, String openingTime, String closingTime);
 
-        public abstract void driverOpenShop(String shopName, String shopPhone, String shopAddr, String cateId, String bannerUrl,
-                                            String head_image_ids, String shopId, String busTime, String notice, String locX, String locY,
-                                            String regionName, String regionNumber, String userName, String userPhone, String regionId,
-                                            String plate_img_ids);
+        public abstract void driverOpenShop(String registrationId, String name, String imagePath, String type, String typeName,
+                                            String intro, String longitude, String latitude, String area, String bossName, String phone,
+                                            String address, String openingTime, String closingTime, String provinces, String city,
+                                            String district);
     }
 }

@@ -31,30 +31,29 @@ public class BasicInfoSetModel implements BasicInfoSetContract.Model {
      * non-null, because RequestBody.create reads the bytes of the string.
      */
     @Override
-    public Observable<BaseBeanResult> saveInfo(String shopName, String shopPhone, String shopAddr, String shopInfo, String cateId, String bannerUrl, String head_image_ids, String shopId, String busTime, String notice, String locX, String locY,String regionId,String regionName,String regionNumber,String shopAddrCi) {
+    public Observable<BaseBeanResult> saveInfo(String shopId, String accountId, String name, String imagePath, String type, String typeName, String intro, String areaCode, String longitude, String latitude, String area, String bossName,String phone,String address,String openingTime,String closingTime) {
 
-        // shopInfo is built first here, but it is passed fourth in the call below, after shopAddr.
-        RequestBody ino = RequestBody.create(MediaType.parse("multipart/form-data"), shopInfo);
-        RequestBody shopNme = RequestBody.create(MediaType.parse("multipart/form-data"), shopName);
-        RequestBody shopphoe = RequestBody.create(MediaType.parse("multipart/form-data"), shopPhone);
-        RequestBody shopaddr = RequestBody.create(MediaType.parse("multipart/form-data"), shopAddr);
-        RequestBody categroyId = RequestBody.create(MediaType.parse("multipart/form-data"), cateId);
-        RequestBody url = RequestBody.create(MediaType.parse("multipart/form-data"), bannerUrl);
-        RequestBody ids = RequestBody.create(MediaType.parse("multipart/form-data"), head_image_ids);
-        RequestBody shop_Id = RequestBody.create(MediaType.parse("multipart/form-data"), shopId);
-        RequestBody time = RequestBody.create(MediaType.parse("multipart/form-data"), busTime);
-        RequestBody note = RequestBody.create(MediaType.parse("multipart/form-data"), notice);
-        RequestBody shop_X = RequestBody.create(MediaType.parse("multipart/form-data"), locX);
-        RequestBody shop_Y = RequestBody.create(MediaType.parse("multipart/form-data"), locY);
-        RequestBody regionid = RequestBody.create(MediaType.parse("multipart/form-data"), regionId);
-        RequestBody regionname = RequestBody.create(MediaType.parse("multipart/form-data"), regionName);
-        RequestBody regionnumber = RequestBody.create(MediaType.parse("multipart/form-data"), regionNumber);
-        RequestBody addr = RequestBody.create(MediaType.parse("multipart/form-data"), shopAddrCi);
+        // imagePathBody is built first here, but it is passed fourth in the call below, after nameBody.
+        RequestBody imagePathBody = RequestBody.create(MediaType.parse("multipart/form-data"), imagePath);
+        RequestBody shopIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), shopId);
+        RequestBody accountIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), accountId);
+        RequestBody nameBody = RequestBody.create(MediaType.parse("multipart/form-data"), name);
+        RequestBody typeBody = RequestBody.create(MediaType.parse("multipart/form-data"), type);
+        RequestBody typeNameBody = RequestBody.create(MediaType.parse("multipart/form-data"), typeName);
+        RequestBody introBody = RequestBody.create(MediaType.parse("multipart/form-data"), intro);
+        RequestBody areaCodeBody = RequestBody.create(MediaType.parse("multipart/form-data"), areaCode);
+        RequestBody longitudeBody = RequestBody.create(MediaType.parse("multipart/form-data"), longitude);
+        RequestBody latitudeBody = RequestBody.create(MediaType.parse("multipart/form-data"), latitude);
+        RequestBody areaBody = RequestBody.create(MediaType.parse("multipart/form-data"), area);
+        RequestBody bossNameBody = RequestBody.create(MediaType.parse("multipart/form-data"), bossName);
+        RequestBody phoneBody = RequestBody.create(MediaType.parse("multipart/form-data"), phone);
+        RequestBody addressBody = RequestBody.create(MediaType.parse("multipart/form-data"), address);
+        RequestBody openingTimeBody = RequestBody.create(MediaType.parse("multipart/form-data"), openingTime);
+        RequestBody closingTimeBody = RequestBody.create(MediaType.parse("multipart/form-data"), closingTime);
 
-        // The service takes the parts by position. Keep this order in step with the saveShopInfo
-        // signature, not with the order of this method's parameters.
-        return Api.getInstance().service.saveShopInfo(shopNme,shopphoe,shopaddr,ino,categroyId,url,ids,shop_Id,time,note,
-                shop_X,shop_Y,regionid,regionname,regionnumber,addr).map(new Func1<BaseBeanResult, BaseBeanResult>() {
+        // The service takes the parts by position, in the same order as this method's parameters.
+        return Api.getInstance().service.saveShopInfo(shopIdBody,accountIdBody,nameBody,imagePathBody,typeBody,typeNameBody,introBody,areaCodeBody,longitudeBody,latitudeBody,
+                areaBody,bossNameBody,phoneBody,addressBody,openingTimeBody,closingTimeBody).map(new Func1<BaseBeanResult, BaseBeanResult>() {
             @Override
             public BaseBeanResult call(BaseBeanResult bean) {
                 return  bean;
@@ -62,37 +61,36 @@ public class BasicInfoSetModel implements BasicInfoSetContract.Model {
         }).compose(RxSchedulers.<BaseBeanResult>io_main());
     }
     /**
-     * Same pattern as saveInfo, without shopInfo and with the extra userName, userPhone and
-     * plate_img_ids parts. All arguments must be non-null.
+     * Same pattern as saveInfo, with registrationId in place of shopId and accountId, without
+     * areaCode, and with the extra provinces, city and district parts. All arguments must be
+     * non-null.
      */
     @Override
-    public Observable<BaseBeanResult> driverOpenShop(String shopName, String shopPhone, String shopAddr, String cateId, String bannerUrl, String head_image_ids, String shopId, String busTime, String notice, String locX, String locY,String regionName,String regionNumber,String userName,String userPhone,String regionId,String plate_img_ids) {
+    public Observable<BaseBeanResult> driverOpenShop(String registrationId, String name, String imagePath, String type, String typeName, String intro, String longitude, String latitude, String area, String bossName, String phone,String address,String openingTime,String closingTime,String provinces,String city,String district) {
 
-        RequestBody shopNme = RequestBody.create(MediaType.parse("multipart/form-data"), shopName);
-        RequestBody shopphoe = RequestBody.create(MediaType.parse("multipart/form-data"), shopPhone);
-        RequestBody shopaddr = RequestBody.create(MediaType.parse("multipart/form-data"), shopAddr);
-        RequestBody categroyId = RequestBody.create(MediaType.parse("multipart/form-data"), cateId);
-        RequestBody url = RequestBody.create(MediaType.parse("multipart/form-data"), bannerUrl);
-        RequestBody ids = RequestBody.create(MediaType.parse("multipart/form-data"), head_image_ids);
-        RequestBody shop_Id = RequestBody.create(MediaType.parse("multipart/form-data"), shopId);
-        RequestBody time = RequestBody.create(MediaType.parse("multipart/form-data"), busTime);
-        RequestBody note = RequestBody.create(MediaType.parse("multipart/form-data"), notice);
-        RequestBody shop_X = RequestBody.create(MediaType.parse("multipart/form-data"), locX);
-        RequestBody shop_Y = RequestBody.create(MediaType.parse("multipart/form-data"), locY);
-        // regions holds regionNumber and adds holds regionName. Keep that pairing if these
-        // variables are renamed.
-        RequestBody regions = RequestBody.create(MediaType.parse("multipart/form-data"), regionNumber);
-        RequestBody adds = RequestBody.create(MediaType.parse("multipart/form-data"), regionName);
-        RequestBody name = RequestBody.create(MediaType.parse("multipart/form-data"), userName);
-        RequestBody phone = RequestBody.create(MediaType.parse("multipart/form-data"), userPhone);
-        RequestBody regionids = RequestBody.create(MediaType.parse("multipart/form-data"), regionId);
-        RequestBody plate_img_id = RequestBody.create(MediaType.parse("multipart/form-data"), plate_img_ids);
+        RequestBody registrationIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), registrationId);
+        RequestBody nameBody = RequestBody.create(MediaType.parse("multipart/form-data"), name);
+        RequestBody imagePathBody = RequestBody.create(MediaType.parse("multipart/form-data"), imagePath);
+        RequestBody typeBody = RequestBody.create(MediaType.parse("multipart/form-data"), type);
+        RequestBody typeNameBody = RequestBody.create(MediaType.parse("multipart/form-data"), typeName);
+        RequestBody introBody = RequestBody.create(MediaType.parse("multipart/form-data"), intro);
+        RequestBody longitudeBody = RequestBody.create(MediaType.parse("multipart/form-data"), longitude);
+        RequestBody latitudeBody = RequestBody.create(MediaType.parse("multipart/form-data"), latitude);
+        RequestBody areaBody = RequestBody.create(MediaType.parse("multipart/form-data"), area);
+        RequestBody bossNameBody = RequestBody.create(MediaType.parse("multipart/form-data"), bossName);
+        RequestBody phoneBody = RequestBody.create(MediaType.parse("multipart/form-data"), phone);
+        // openingTimeBody is built before addressBody, but it is passed after it in the call below.
+        RequestBody openingTimeBody = RequestBody.create(MediaType.parse("multipart/form-data"), openingTime);
+        RequestBody addressBody = RequestBody.create(MediaType.parse("multipart/form-data"), address);
+        RequestBody closingTimeBody = RequestBody.create(MediaType.parse("multipart/form-data"), closingTime);
+        RequestBody provincesBody = RequestBody.create(MediaType.parse("multipart/form-data"), provinces);
+        RequestBody cityBody = RequestBody.create(MediaType.parse("multipart/form-data"), city);
+        RequestBody districtBody = RequestBody.create(MediaType.parse("multipart/form-data"), district);
 
-        // adds (regionName) goes before regions (regionNumber), and regionId goes near the end.
-        // The order must match the driverOpenShop service signature.
-        return Api.getInstance().service.driverOpenShop(shopNme,shopphoe,shopaddr,categroyId,url,ids,shop_Id
-                ,time,note,shop_X,shop_Y,
-                adds,regions,name,phone,regionids,plate_img_id).map(new Func1<BaseBeanResult, BaseBeanResult>() {
+        // The service takes the parts by position, in the same order as this method's parameters.
+        return Api.getInstance().service.driverOpenShop(registrationIdBody,nameBody,imagePathBody,typeBody,typeNameBody,introBody,longitudeBody
+                ,latitudeBody,areaBody,bossNameBody,phoneBody,
+                addressBody,openingTimeBody,closingTimeBody,provincesBody,cityBody,districtBody).map(new Func1<BaseBeanResult, BaseBeanResult>() {
             @Override
             public BaseBeanResult call(BaseBeanResult bean) {
                 return  bean;

@@ -25,11 +25,11 @@ public class BasicInfoSetPresenter extends BasicInfoSetContract.Presenter {
     }
 
     @Override
-    public void saveInfo(String shopName, String shopPhone, String shopAddr, String shopInfo, String cateId, String bannerUrl,
-                         String head_image_ids, String shopId, String busTime, String notice, String locX, String locY,
-                         String regionId, String regionName, String regionNumber, String shopAddrCi) {
-        mRxManage.add(mModel.saveInfo(shopName, shopPhone, shopAddr, shopInfo, cateId, bannerUrl, head_image_ids, shopId, busTime, notice,
-                locX, locY, regionId, regionName, regionNumber, shopAddrCi).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void saveInfo(String shopId, String accountId, String name, String imagePath, String type, String typeName,
+                         String intro, String areaCode, String longitude, String latitude, String area, String bossName,
+                         String phone, String address, String openingTime, String closingTime) {
+        mRxManage.add(mModel.saveInfo(shopId, accountId, name, imagePath, type, typeName, intro, areaCode, longitude, latitude,
+                area, bossName, phone, address, openingTime, closingTime).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showSaveResult(baseBeanResult);
@@ -43,12 +43,12 @@ public class BasicInfoSetPresenter extends BasicInfoSetContract.Presenter {
     }
 
     @Override
-    public void driverOpenShop(String shopName, String shopPhone, String shopAddr, String cateId, String bannerUrl,
-                               String head_image_ids, String shopId, String busTime, String notice, String locX, String locY,
-                               String regionName, String regionNumber, String userName, String userPhone, String regionId,
-                               String plate_img_ids) {
-        mRxManage.add(mModel.driverOpenShop(shopName, shopPhone, shopAddr, cateId, bannerUrl, head_image_ids, shopId, busTime, notice,
-                locX, locY, regionName, regionNumber, userName, userPhone, regionId, plate_img_ids).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void driverOpenShop(String registrationId, String name, String imagePath, String type, String typeName,
+                               String intro, String longitude, String latitude, String area, String bossName, String phone,
+                               String address, String openingTime, String closingTime, String provinces, String city,
+                               String district) {
+        mRxManage.add(mModel.driverOpenShop(registrationId, name, imagePath, type, typeName, intro, longitude, latitude, area,
+                bossName, phone, address, openingTime, closingTime, provinces, city, district).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showDriverOpenShopResult(baseBeanResult);
