@@ -18,7 +18,7 @@ public interface ApplyLiveContract {
     }
 
     interface Model extends BaseModel {
-        Observable<BaseBeanResult> getApplyLive(String userId, String shopId, String businessCategory, String curStreetId, String curDistrictId, String curCover, String application, String idcardInFront, String idcardReverse);
+        Observable<BaseBeanResult> getApplyLive(String shopId, String title, String anchorName, String wechatId, String startTime, String endTime, String commentOn, String coverImage, String backgroundImage);
         Observable<BaseBeanResult> getLiveDefaultImage();
     }
 
@@ -27,7 +27,7 @@ public interface ApplyLiveContract {
      * to model to service.
      */
     abstract class Presenter extends BasePresenter<ApplyLiveContract.View, ApplyLiveContract.Model> {
-        public abstract void getApplyLive(String userId, String shopId, String businessCategory, String curStreetId, String curDistrictId, String curCover, String application, String idcardInFront, String idcardReverse);
+        public abstract void getApplyLive(String shopId, String title, String anchorName, String wechatId, String startTime, String endTime, String commentOn, String coverImage, String backgroundImage);
         public abstract void getLiveDefaultImageResult();
     }
 }

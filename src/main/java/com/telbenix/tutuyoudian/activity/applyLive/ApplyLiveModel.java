@@ -13,8 +13,8 @@ public class ApplyLiveModel implements ApplyLiveContract.Model {
      * list. A swapped pair still compiles.
      */
     @Override
-    public Observable<BaseBeanResult> getApplyLive(String userId, String shopId, String businessCategory, String curStreetId, String curDistrictId, String curCover, String application, String idcardInFront, String idcardReverse) {
-        return Api.getInstance().service.getApplyLive(userId,shopId,businessCategory,curStreetId,curDistrictId,curCover,application,idcardInFront,idcardReverse)
+    public Observable<BaseBeanResult> getApplyLive(String shopId, String title, String anchorName, String wechatId, String startTime, String endTime, String commentOn, String coverImage, String backgroundImage) {
+        return Api.getInstance().service.getApplyLive(shopId,title,anchorName,wechatId,startTime,endTime,commentOn,coverImage,backgroundImage)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult liveRoomResult) {

@@ -9,8 +9,8 @@ public class ApplyLivePresenter extends ApplyLiveContract.Presenter {
      * the success path. The error path calls only showErrorTip.
      */
     @Override
-    public void getApplyLive(String userId, String shopId, String businessCategory, String curStreetId, String curDistrictId, String curCover, String application, String idcardInFront, String idcardReverse) {
-        mRxManage.add(mModel.getApplyLive( userId,  shopId,  businessCategory,  curStreetId,  curDistrictId,  curCover,  application,  idcardInFront,  idcardReverse)
+    public void getApplyLive(String shopId, String title, String anchorName, String wechatId, String startTime, String endTime, String commentOn, String coverImage, String backgroundImage) {
+        mRxManage.add(mModel.getApplyLive( shopId,  title,  anchorName,  wechatId,  startTime,  endTime,  commentOn,  coverImage,  backgroundImage)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
                     @Override protected void _onNext(BaseBeanResult result) {
                         mView.stopLoading();
