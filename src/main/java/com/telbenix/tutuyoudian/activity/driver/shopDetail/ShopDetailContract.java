@@ -17,23 +17,23 @@ public interface ShopDetailContract {
         /**
          * 解绑店铺
          *
-         * @param token
+         * @param shopId
          */
-        public abstract void unBindShop(String token);
+        public abstract void unBindShop(String shopId);
 
         /**
          * Arguments are forwarded to the model in this order. showProgress is not sent to the
          * model; the presenter passes it to its subscriber.
          */
-        public abstract void getSalesStatistics(String token, String storeId, String date, String dateStr, String timeUnit, boolean showProgress);
+        public abstract void getSalesStatistics(String startTime, String endTime, String shopId, String page, String pageSize, boolean showProgress);
 
     }
 
     interface Model extends BaseModel {
 
-        Observable<BaseBeanResult> unBindShop(String token);
+        Observable<BaseBeanResult> unBindShop(String shopId);
 
-        Observable<BaseBeanResult> getSalesStatistics(String token, String storeId, String date, String dateStr, String timeUnit);
+        Observable<BaseBeanResult> getSalesStatistics(String startTime, String endTime, String shopId, String page, String pageSize);
 
     }
 

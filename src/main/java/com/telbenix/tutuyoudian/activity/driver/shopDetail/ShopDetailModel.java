@@ -13,10 +13,10 @@ import rx.functions.Func1;
 public class ShopDetailModel implements ShopDetailContract.Model {
 
     @Override
-    public Observable<BaseBeanResult> unBindShop(String token) {
+    public Observable<BaseBeanResult> unBindShop(String shopId) {
         // The map returns each response unchanged, so subscribers receive exactly what the service
         // emits.
-        return Api.getInstance().service.unBind(token)
+        return Api.getInstance().service.unBind(shopId)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult response) {
@@ -27,10 +27,10 @@ public class ShopDetailModel implements ShopDetailContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> getSalesStatistics(String token,String num, String statisticsType,
-                                                         String date, String orderStatus) {
+    public Observable<BaseBeanResult> getSalesStatistics(String startTime,String endTime, String shopId,
+                                                         String page, String pageSize) {
         // Parameters reach the service by position, in the order the contract declares them.
-        return Api.getInstance().service.getSalesStatistics(token,num, statisticsType, date, orderStatus)
+        return Api.getInstance().service.getSalesStatistics(startTime,endTime, shopId, page, pageSize)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult response) {

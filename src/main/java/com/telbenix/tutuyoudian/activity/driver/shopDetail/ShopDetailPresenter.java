@@ -9,10 +9,10 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
  */
 public class ShopDetailPresenter extends ShopDetailContract.Presenter {
     @Override
-    public void unBindShop(String token) {
+    public void unBindShop(String shopId) {
         // Unbinding always passes true as the subscriber's loading flag. Statistics requests let
         // the caller choose the flag.
-        mRxManage.add(mModel.unBindShop(token)
+        mRxManage.add(mModel.unBindShop(shopId)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext,true) {
                     @Override
                     protected void _onNext(BaseBeanResult baseBeanResult) {
@@ -28,8 +28,8 @@ public class ShopDetailPresenter extends ShopDetailContract.Presenter {
     }
 
     @Override
-    public void getSalesStatistics(String token,String num, String statisticsType, String date, String orderStatus,boolean showLoading) {
-        mRxManage.add(mModel.getSalesStatistics(token,num, statisticsType, date, orderStatus)
+    public void getSalesStatistics(String startTime,String endTime, String shopId, String page, String pageSize,boolean showLoading) {
+        mRxManage.add(mModel.getSalesStatistics(startTime,endTime, shopId, page, pageSize)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext,showLoading) {
                     @Override
                     protected void _onNext(BaseBeanResult baseBeanResult) {
