@@ -13,17 +13,11 @@ import rx.functions.Func1;
  */
 public class TodaySaleDetailModel implements TodaySaleDetailContract.Model {
     @Override
-    public Observable<BaseBeanResult> getSalesStatistics(String type, String startTime, String endTime, String shopId, String runnerId) {
-        final java.lang.String PResultType = type;
-        final java.lang.String PResultStartTime = startTime;
-        final java.lang.String PResultEndTime = endTime;
-        final java.lang.String PResultShopId = shopId;
-        final java.lang.String PResultRunnerId = runnerId;
-
+    public Observable<BaseBeanResult> getSalesStatistics(String startTime, String endTime, String shopId, String page, String pageSize) {
         // The map step passes each BaseBeanResult through unchanged, so callers get the raw
         // response, including its code and msg. The five arguments reach the service in the order
         // they arrive.
-        return Api.getInstance().service.getSalesStatistics(PResultType,PResultStartTime,PResultEndTime,PResultShopId,PResultRunnerId)
+        return Api.getInstance().service.getSalesStatistics(startTime,endTime,shopId,page,pageSize)
                 .map(new Func1<BaseBeanResult,BaseBeanResult>(){
                     @Override
                     public BaseBeanResult call(BaseBeanResult result){
@@ -35,11 +29,9 @@ public class TodaySaleDetailModel implements TodaySaleDetailContract.Model {
 
 
     @Override
-    public Observable<BaseBeanResult> checkSure(String id) {
-        final java.lang.String PId = id;
-
-        // Same pass-through shape as getSalesStatistics, keyed only by id.
-        return Api.getInstance().service.checkSure(PId)
+    public Observable<BaseBeanResult> checkSure(String orderId) {
+        // Same pass-through shape as getSalesStatistics, keyed only by orderId.
+        return Api.getInstance().service.checkSure(orderId)
                 .map(new Func1<BaseBeanResult,BaseBeanResult>(){
                     @Override
                     public BaseBeanResult call(BaseBeanResult result){
@@ -50,11 +42,9 @@ public class TodaySaleDetailModel implements TodaySaleDetailContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> getGoods(String q) {
-        final java.lang.String PQ = q;
-
-        // The query string q is forwarded as given, with no check for null or empty.
-        return Api.getInstance().service.getGoods(PQ)
+    public Observable<BaseBeanResult> getGoods(String orderId) {
+        // The orderId is forwarded as given, with no check for null or empty.
+        return Api.getInstance().service.getGoods(orderId)
                 .map(new Func1<BaseBeanResult,BaseBeanResult>(){
                     @Override
                     public BaseBeanResult call(BaseBeanResult result){

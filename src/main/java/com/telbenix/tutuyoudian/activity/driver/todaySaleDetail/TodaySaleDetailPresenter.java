@@ -9,16 +9,10 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
  */
 public class TodaySaleDetailPresenter extends TodaySaleDetailContract.Presenter{
     @Override
-    public void getSalesStatistics(String type, String startTime, String endTime, String shopId, String runnerId) {
-        final java.lang.String PType = type;
-        final java.lang.String PStartTime = startTime;
-        final java.lang.String PEndTime = endTime;
-        final java.lang.String PShopId = shopId;
-        final java.lang.String PRunnerId = runnerId;
-
+    public void getSalesStatistics(String startTime, String endTime, String shopId, String page, String pageSize) {
         // Success goes to showGetSalesStatisticsStatisticsResult even when the result's code
         // signals failure. Reading the code is left to the view.
-        mRxManage.add(mModel.getSalesStatistics(PType,PStartTime,PEndTime,PShopId,PRunnerId).subscribe(
+        mRxManage.add(mModel.getSalesStatistics(startTime,endTime,shopId,page,pageSize).subscribe(
                 new RxSubscriber<BaseBeanResult>(mContext, true) {
                     @Override
                     protected void _onError(String message) {
@@ -33,12 +27,10 @@ public class TodaySaleDetailPresenter extends TodaySaleDetailContract.Presenter{
     }
 
     @Override
-    public void checkSure(String id) {
-        final java.lang.String PId = id;
-
+    public void checkSure(String orderId) {
         // checkSure results go to showSureResult. An error here reaches the same showErrorTip used
         // by the other two requests.
-        mRxManage.add(mModel.checkSure(PId).subscribe(
+        mRxManage.add(mModel.checkSure(orderId).subscribe(
                 new RxSubscriber<BaseBeanResult>(mContext, true) {
                     @Override
                     protected void _onError(String message) {
@@ -53,10 +45,8 @@ public class TodaySaleDetailPresenter extends TodaySaleDetailContract.Presenter{
     }
 
     @Override
-    public void getGoods(String q) {
-        final java.lang.String PQ = q;
-
-        mRxManage.add(mModel.getGoods(PQ).subscribe(
+    public void getGoods(String orderId) {
+        mRxManage.add(mModel.getGoods(orderId).subscribe(
                 new RxSubscriber<BaseBeanResult>(mContext, true) {
                     @Override
                     protected void _onError(String message) {
