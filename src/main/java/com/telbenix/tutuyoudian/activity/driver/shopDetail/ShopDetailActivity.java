@@ -272,7 +272,7 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter, ShopDe
     }
 
     @Override
-    public void showGetSalesStatisticsStatisticsResult(BaseBeanResult result) {
+    public void showSalesStatisticsResult(BaseBeanResult result) {
         // A null result is ignored, and exceptions are swallowed without logging.
         try {
             Log.e("小区长销售额统计", new Gson().toJson(result) + "");

@@ -41,7 +41,7 @@ public interface ShopDetailContract {
 
         void showUnBindResult(BaseBeanResult baseBeanResult);
 
-        void showGetSalesStatisticsStatisticsResult(BaseBeanResult baseBeanResult);
+        void showSalesStatisticsResult(BaseBeanResult baseBeanResult);
 
     }
 }

@@ -33,7 +33,7 @@ public class ShopDetailPresenter extends ShopDetailContract.Presenter {
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext,showLoading) {
                     @Override
                     protected void _onNext(BaseBeanResult baseBeanResult) {
-                        mView.showGetSalesStatisticsStatisticsResult(baseBeanResult);
+                        mView.showSalesStatisticsResult(baseBeanResult);
                     }
 
                     @Override

@@ -249,7 +249,7 @@ public class TodaySaleDetailActivity extends BaseActivity<TodaySaleDetailPresent
     }
 
     @Override
-    public void showGetSalesStatisticsStatisticsResult(BaseBeanResult baseBeanResult) {
+    public void showSalesStatisticsResult(BaseBeanResult baseBeanResult) {
 
         try {
             Log.e("小区长销售额统计", "" + new Gson().toJson(baseBeanResult));

@@ -13,7 +13,7 @@ import rx.Observable;
  */
 public interface TodaySaleDetailContract {
     interface View extends BaseView {
-        void showGetSalesStatisticsStatisticsResult(BaseBeanResult baseBeanResult);
+        void showSalesStatisticsResult(BaseBeanResult baseBeanResult);
         void showSureResult(BaseBeanResult baseBeanResult);
         void showGetGoodsResult(BaseBeanResult baseBeanResult);
 

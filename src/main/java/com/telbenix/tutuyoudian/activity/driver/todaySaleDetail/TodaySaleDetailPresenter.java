@@ -10,7 +10,7 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 public class TodaySaleDetailPresenter extends TodaySaleDetailContract.Presenter{
     @Override
     public void getSalesStatistics(String startTime, String endTime, String shopId, String page, String pageSize) {
-        // Success goes to showGetSalesStatisticsStatisticsResult even when the result's code
+        // Success goes to showSalesStatisticsResult even when the result's code
         // signals failure. Reading the code is left to the view.
         mRxManage.add(mModel.getSalesStatistics(startTime,endTime,shopId,page,pageSize).subscribe(
                 new RxSubscriber<BaseBeanResult>(mContext, true) {
@@ -21,7 +21,7 @@ public class TodaySaleDetailPresenter extends TodaySaleDetailContract.Presenter{
 
                     @Override
                     protected void _onNext(BaseBeanResult result) {
-                        mView.showGetSalesStatisticsStatisticsResult(result);
+                        mView.showSalesStatisticsResult(result);
                     }
                 }));
     }
