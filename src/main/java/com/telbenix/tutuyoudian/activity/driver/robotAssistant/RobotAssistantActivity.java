@@ -25,8 +25,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Shows the shop's robot assistant (avatar, nickname, robot name) and its group list, loaded by
- * the shop id stored under SHOP_ID.
+ * Shows the driver's robot assistant (avatar, nickname, robot name) and its group list, loaded by
+ * the driver's id stored under SHOP_ID.
  */
 public class RobotAssistantActivity extends BaseActivity<RobotAssistantPresenter, RobotAssistantModel> implements RobotAssistantContract.View {
 

@@ -19,12 +19,12 @@ public interface RobotAssistantContract {
 
     interface Model extends BaseModel {
           /**
-           * Callers pass the shop id here, whatever the parameter is named.
+           * Callers pass the driver's id, which the SHOP_ID preference holds for a driver.
            */
-          Observable<BaseBeanResult> getDetail(String name);
+          Observable<BaseBeanResult> getDetail(String runnerId);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getDetail(String pay);
+        public abstract void getDetail(String runnerId);
     }
 }

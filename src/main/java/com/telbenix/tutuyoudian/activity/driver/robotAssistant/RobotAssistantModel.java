@@ -13,9 +13,9 @@ import rx.functions.Func1;
 public class RobotAssistantModel implements RobotAssistantContract.Model {
 
     @Override
-    public Observable<BaseBeanResult> getDetail(String name) {
+    public Observable<BaseBeanResult> getDetail(String runnerId) {
         // The map returns each result unchanged. Threading comes only from RxSchedulers.io_main.
-        return Api.getInstance().service.saveRunnerRobotCode(name)
+        return Api.getInstance().service.saveRunnerRobotCode(runnerId)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseBeanResult) {

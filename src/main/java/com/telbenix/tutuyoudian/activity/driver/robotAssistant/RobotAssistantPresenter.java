@@ -6,10 +6,10 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 public class RobotAssistantPresenter extends RobotAssistantContract.Presenter {
 
     @Override
-    public void getDetail(String name) {
+    public void getDetail(String runnerId) {
         // The subscription is registered with mRxManage. Errors go to showErrorTip, which this
         // activity leaves empty, so a failed request shows nothing.
-        mRxManage.add(mModel.getDetail(name).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+        mRxManage.add(mModel.getDetail(runnerId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showResult(baseBeanResult);
