@@ -34,22 +34,21 @@ public interface LearnContract {
 
         public abstract void getSchoolIcon();
 
-        public abstract void getImgBanner(String position);
+        public abstract void getImgBanner(String shopId);
 
         public abstract void getVideo();
 
         /**
-         * Arguments are forwarded by position, first to first, whatever the implementations name
-         * them.
+         * Arguments are forwarded by position, first to first.
          */
-        public abstract void getNews(String type, String page);
+        public abstract void getNews(String page, String pageSize);
 
         /**
          * Both banner calls report through separate callbacks: showShopResult and showUserResult.
          */
-        public abstract void getShopBanner(String shopId, String userId, String position);
+        public abstract void getShopBanner(String shopId, String page, String pageSize);
 
-        public abstract void getUserBanner(String userId, String position);
+        public abstract void getUserBanner(String page, String pageSize);
 
 
     }
@@ -57,14 +56,14 @@ public interface LearnContract {
     interface Model extends BaseModel {
         Observable<BaseBeanResult> getSchoolIcon();
 
-        Observable<BaseBeanResult> getImgBanner(String position);
+        Observable<BaseBeanResult> getImgBanner(String shopId);
 
         Observable<BaseBeanResult> getVideo();
 
-        Observable<BaseBeanResult> getNews(String type, String page);
+        Observable<BaseBeanResult> getNews(String page, String pageSize);
 
-        Observable<BaseBeanResult> getShopBanner(String shopId, String userId, String position);
+        Observable<BaseBeanResult> getShopBanner(String shopId, String page, String pageSize);
 
-        Observable<BaseBeanResult> getUserBanner(String userId, String position);
+        Observable<BaseBeanResult> getUserBanner(String page, String pageSize);
     }
 }

@@ -35,9 +35,9 @@ public class LearnModel implements LearnContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> getImgBanner(String positon) {
+    public Observable<BaseBeanResult> getImgBanner(String shopId) {
 
-        return Api.getInstance().service.getImgBanner(positon)
+        return Api.getInstance().service.getImgBanner(shopId)
 
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
 
@@ -75,13 +75,12 @@ public class LearnModel implements LearnContract.Model {
     }
 
     /**
-     * The two arguments reach the service in the order received. Callers of LearnContract.getNews
-     * pass (type, page), which arrive here as (position, type).
+     * The two arguments reach the service in the order received.
      */
     @Override
-    public Observable<BaseBeanResult> getNews(String position, String type) {
+    public Observable<BaseBeanResult> getNews(String page, String pageSize) {
 
-        return Api.getInstance().service.getNews(position, type)
+        return Api.getInstance().service.getNews(page, pageSize)
 
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
 
@@ -99,13 +98,13 @@ public class LearnModel implements LearnContract.Model {
     }
 
     /**
-     * Shop and user banners take the same position argument but are separate endpoints. The shop
-     * endpoint also takes shopId.
+     * Shop and user banners take the same page and pageSize arguments but are separate endpoints.
+     * The shop endpoint also takes shopId.
      */
     @Override
-    public Observable<BaseBeanResult> getShopBanner(String shopId, String userId, String position) {
+    public Observable<BaseBeanResult> getShopBanner(String shopId, String page, String pageSize) {
 
-        return Api.getInstance().service.getShopBanner(shopId, userId, position)
+        return Api.getInstance().service.getShopBanner(shopId, page, pageSize)
 
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
 
@@ -123,9 +122,9 @@ public class LearnModel implements LearnContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> getUserBanner(String userId, String position) {
+    public Observable<BaseBeanResult> getUserBanner(String page, String pageSize) {
 
-        return Api.getInstance().service.getUserBanner(userId, position)
+        return Api.getInstance().service.getUserBanner(page, pageSize)
 
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
 

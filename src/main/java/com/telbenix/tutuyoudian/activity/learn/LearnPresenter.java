@@ -26,8 +26,8 @@ public class LearnPresenter extends LearnContract.Presenter {
     }
 
     @Override
-    public void getImgBanner(String positon) {
-        mRxManage.add(mModel.getImgBanner(positon).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+    public void getImgBanner(String shopId) {
+        mRxManage.add(mModel.getImgBanner(shopId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showImgBannerResult(baseBeanResult);
@@ -56,9 +56,9 @@ public class LearnPresenter extends LearnContract.Presenter {
     }
 
     @Override
-    public void getNews(String position, String type) {
+    public void getNews(String page, String pageSize) {
         // Arguments go to the model in the same order they arrive.
-        mRxManage.add(mModel.getNews(position, type).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+        mRxManage.add(mModel.getNews(page, pageSize).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showNewsResult(baseBeanResult);
@@ -72,8 +72,8 @@ public class LearnPresenter extends LearnContract.Presenter {
     }
 
     @Override
-    public void getShopBanner(String shopId, String userId, String position) {
-        mRxManage.add(mModel.getShopBanner(shopId, userId, position).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+    public void getShopBanner(String shopId, String page, String pageSize) {
+        mRxManage.add(mModel.getShopBanner(shopId, page, pageSize).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 // Shop banner results use showShopResult, not showImgBannerResult, so the view can
@@ -89,8 +89,8 @@ public class LearnPresenter extends LearnContract.Presenter {
     }
 
     @Override
-    public void getUserBanner(String userId, String position) {
-        mRxManage.add(mModel.getUserBanner(userId, position).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+    public void getUserBanner(String page, String pageSize) {
+        mRxManage.add(mModel.getUserBanner(page, pageSize).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 // User banner results get their own callback for the same reason.
