@@ -14,30 +14,30 @@ import rx.Observable;
 public interface HomeContract {
 
     /**
-     * Every call takes keyString first and emits a BaseBeanResult.
+     * Every call except receiverRedbag takes shopId first, and each emits a BaseBeanResult.
      */
     interface Model extends BaseModel {
-        Observable<BaseBeanResult> getLoginNotice(String keyString);
+        Observable<BaseBeanResult> getLoginNotice(String shopId);
 
-        Observable<BaseBeanResult> changeStatus(String keyString, String status);
+        Observable<BaseBeanResult> changeStatus(String shopId, String status);
 
-        Observable<BaseBeanResult> getMainData(String keyString);
+        Observable<BaseBeanResult> getMainData(String shopId);
 
-        Observable<BaseBeanResult> codeUpload(String keyString, String code);
+        Observable<BaseBeanResult> codeUpload(String shopId, String code);
 
-        Observable<BaseBeanResult> receiptOrder(String keyString);
+        Observable<BaseBeanResult> receiptOrder(String shopId);
 
-        Observable<BaseBeanResult> callRunner(String keyString, String orderID);
+        Observable<BaseBeanResult> callRunner(String shopId, String sendStatus);
 
-        Observable<BaseBeanResult> receiverRedbag(String keyString);
+        Observable<BaseBeanResult> receiverRedbag(String redPacketId);
 
         /**
-         * searchPage is forwarded unchanged as the second request argument.
+         * page is forwarded unchanged as the second request argument.
          */
-        Observable<BaseBeanResult> getUserPhoto(String keyString, String searchPage, String page);
+        Observable<BaseBeanResult> getUserPhoto(String shopId, String page, String pageSize);
 
-        Observable<BaseBeanResult> getUserBanner(String keyString, String number, String page);
-        Observable<BaseBeanResult> getShopIcon(String keyString);
+        Observable<BaseBeanResult> getUserBanner(String shopId, String page, String pageSize);
+        Observable<BaseBeanResult> getShopIcon(String shopId);
     }
 
     interface View extends BaseView {
@@ -71,24 +71,24 @@ public interface HomeContract {
      * Implementations drive the Model and send results, or error messages, to the View.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getLoginNotice(String keyString);
+        public abstract void getLoginNotice(String shopId);
 
-        public abstract void changeStatus(String keyString, String state);
+        public abstract void changeStatus(String shopId, String status);
 
-        public abstract void getMainData(String keyString);
+        public abstract void getMainData(String shopId);
 
-        public abstract void codeUpload(String keyString, String code);
+        public abstract void codeUpload(String shopId, String code);
 
-        public abstract void receiptOrder(String keyString);
+        public abstract void receiptOrder(String shopId);
 
-        public abstract void callRunner(String keyString, String orderID);
+        public abstract void callRunner(String shopId, String sendStatus);
 
-        public abstract void receiverRedbag(String keyString);
+        public abstract void receiverRedbag(String redPacketId);
 
-        public abstract void getUserPhoto(String keyString, String searchPage, String page);
+        public abstract void getUserPhoto(String shopId, String page, String pageSize);
 
-        public abstract void getUserBanner(String keyString, String number, String page);
-        public abstract void getShopIcon(String keyString);
+        public abstract void getUserBanner(String shopId, String page, String pageSize);
+        public abstract void getShopIcon(String shopId);
     }
 
 }

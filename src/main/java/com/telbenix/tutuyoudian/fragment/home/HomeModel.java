@@ -17,8 +17,8 @@ public class HomeModel implements HomeContract.Model{
      * No argument is checked here; null or empty strings are sent to the service as given.
      */
     @Override
-    public Observable<BaseBeanResult> getLoginNotice(String keyString) {
-        return Api.getInstance().service.getLoginNotice(keyString).map(new Func1<BaseBeanResult,BaseBeanResult>(){
+    public Observable<BaseBeanResult> getLoginNotice(String shopId) {
+        return Api.getInstance().service.getLoginNotice(shopId).map(new Func1<BaseBeanResult,BaseBeanResult>(){
             @Override
             public BaseBeanResult call(BaseBeanResult baseBeanResult) {
                 return baseBeanResult;
@@ -27,8 +27,8 @@ public class HomeModel implements HomeContract.Model{
     }
 
     @Override
-    public Observable<BaseBeanResult> changeStatus(String keyString, String status) {
-        return Api.getInstance().service.changeStatus(keyString, status).map(new Func1<BaseBeanResult,BaseBeanResult>(){
+    public Observable<BaseBeanResult> changeStatus(String shopId, String status) {
+        return Api.getInstance().service.changeStatus(shopId, status).map(new Func1<BaseBeanResult,BaseBeanResult>(){
             @Override
             public BaseBeanResult call(BaseBeanResult baseBeanResult) {
                 return baseBeanResult;
@@ -37,8 +37,8 @@ public class HomeModel implements HomeContract.Model{
     }
 
     @Override
-    public Observable<BaseBeanResult> getMainData(String keyString) {
-        return Api.getInstance().service.getMainData(keyString).map(new Func1<BaseBeanResult,BaseBeanResult>(){
+    public Observable<BaseBeanResult> getMainData(String shopId) {
+        return Api.getInstance().service.getMainData(shopId).map(new Func1<BaseBeanResult,BaseBeanResult>(){
             @Override
             public BaseBeanResult call(BaseBeanResult baseBeanResult) {
                 return baseBeanResult;
@@ -47,8 +47,8 @@ public class HomeModel implements HomeContract.Model{
     }
 
     @Override
-    public Observable<BaseBeanResult> codeUpload(String keyString, String code) {
-        return Api.getInstance().service.codeUpload(keyString, code).map(new Func1<BaseBeanResult,BaseBeanResult>(){
+    public Observable<BaseBeanResult> codeUpload(String shopId, String code) {
+        return Api.getInstance().service.codeUpload(shopId, code).map(new Func1<BaseBeanResult,BaseBeanResult>(){
             @Override
             public BaseBeanResult call(BaseBeanResult baseBeanResult) {
                 return baseBeanResult;
@@ -57,8 +57,8 @@ public class HomeModel implements HomeContract.Model{
     }
 
     @Override
-    public Observable<BaseBeanResult> receiptOrder(String keyString) {
-        return Api.getInstance().service.receiptOrder(keyString).map(new Func1<BaseBeanResult,BaseBeanResult>(){
+    public Observable<BaseBeanResult> receiptOrder(String shopId) {
+        return Api.getInstance().service.receiptOrder(shopId).map(new Func1<BaseBeanResult,BaseBeanResult>(){
             @Override
             public BaseBeanResult call(BaseBeanResult baseBeanResult) {
                 return baseBeanResult;
@@ -67,11 +67,11 @@ public class HomeModel implements HomeContract.Model{
     }
 
     /**
-     * The order ID is forwarded untouched after keyString.
+     * The send status is forwarded untouched after shopId.
      */
     @Override
-    public Observable<BaseBeanResult> callRunner(String keyString, String OrderId) {
-        return Api.getInstance().service.callRunner(keyString,OrderId).map(new Func1<BaseBeanResult,BaseBeanResult>(){
+    public Observable<BaseBeanResult> callRunner(String shopId, String sendStatus) {
+        return Api.getInstance().service.callRunner(shopId,sendStatus).map(new Func1<BaseBeanResult,BaseBeanResult>(){
             @Override
             public BaseBeanResult call(BaseBeanResult baseBeanResult) {
                 return baseBeanResult;
@@ -84,8 +84,8 @@ public class HomeModel implements HomeContract.Model{
      * name.
      */
     @Override
-    public Observable<BaseBeanResult> receiverRedbag(String keyString) {
-        return Api.getInstance().service.receiveRedBag(keyString).map(new Func1<BaseBeanResult,BaseBeanResult>(){
+    public Observable<BaseBeanResult> receiverRedbag(String redPacketId) {
+        return Api.getInstance().service.receiveRedBag(redPacketId).map(new Func1<BaseBeanResult,BaseBeanResult>(){
             @Override
             public BaseBeanResult call(BaseBeanResult baseBeanResult) {
                 return baseBeanResult;
@@ -94,11 +94,11 @@ public class HomeModel implements HomeContract.Model{
     }
 
     /**
-     * Arguments keep their order: keyString, searchPage, page.
+     * Arguments keep their order: shopId, page, pageSize.
      */
     @Override
-    public Observable<BaseBeanResult> getUserPhoto(String keyString, String searchPage, String page) {
-        return Api.getInstance().service.getUserPhoto(keyString, searchPage, page).map(new Func1<BaseBeanResult,BaseBeanResult>(){
+    public Observable<BaseBeanResult> getUserPhoto(String shopId, String page, String pageSize) {
+        return Api.getInstance().service.getUserPhoto(shopId, page, pageSize).map(new Func1<BaseBeanResult,BaseBeanResult>(){
             @Override
             public BaseBeanResult call(BaseBeanResult baseBeanResult) {
                 return baseBeanResult;
@@ -107,11 +107,11 @@ public class HomeModel implements HomeContract.Model{
     }
 
     /**
-     * number and page go to the service's getHomeShop endpoint, in that order.
+     * page and pageSize go to the service's getHomeShop endpoint, in that order.
      */
     @Override
-    public Observable<BaseBeanResult> getUserBanner(String keyString, String number, String page) {
-        return Api.getInstance().service.getHomeShop(keyString, number, page).map(new Func1<BaseBeanResult,BaseBeanResult>(){
+    public Observable<BaseBeanResult> getUserBanner(String shopId, String page, String pageSize) {
+        return Api.getInstance().service.getHomeShop(shopId, page, pageSize).map(new Func1<BaseBeanResult,BaseBeanResult>(){
             @Override
             public BaseBeanResult call(BaseBeanResult baseBeanResult) {
                 return baseBeanResult;
@@ -120,8 +120,8 @@ public class HomeModel implements HomeContract.Model{
     }
 
     @Override
-    public Observable<BaseBeanResult> getShopIcon(String keyString) {
-        return Api.getInstance().service.getShopIcon(keyString).map(new Func1<BaseBeanResult,BaseBeanResult>(){
+    public Observable<BaseBeanResult> getShopIcon(String shopId) {
+        return Api.getInstance().service.getShopIcon(shopId).map(new Func1<BaseBeanResult,BaseBeanResult>(){
             @Override
             public BaseBeanResult call(BaseBeanResult baseBeanResult) {
                 return baseBeanResult;

@@ -13,12 +13,12 @@ public class HomePresenter extends HomeContract.Presenter{
     }
     /**
      * 获取门店头像
-     * @param keyString
+     * @param shopId
      */
     @Override
-    public void getShopIcon(String keyString) {
+    public void getShopIcon(String shopId) {
         // The result is shown through showShopIconResult.
-        mRxManage.add(mModel.getShopIcon(keyString)
+        mRxManage.add(mModel.getShopIcon(shopId)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
                     @Override
                     protected void _onNext(BaseBeanResult result) {
@@ -34,13 +34,12 @@ public class HomePresenter extends HomeContract.Presenter{
     }
     /**
      * 获取门店轮播图
-     * @param keyString
+     * @param shopId
      */
     @Override
-    public void getUserBanner(String keyString,String number ,String photoType) {
-        // The third argument, named photoType here, becomes the model's page argument. The result
-        // goes to showUserResult.
-        mRxManage.add(mModel.getUserBanner(keyString,number,photoType)
+    public void getUserBanner(String shopId,String page ,String pageSize) {
+        // The result goes to showUserResult.
+        mRxManage.add(mModel.getUserBanner(shopId,page,pageSize)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
                     @Override
                     protected void _onNext(BaseBeanResult result) {
@@ -57,12 +56,11 @@ public class HomePresenter extends HomeContract.Presenter{
 
     /**
      * 获取门店图片
-     * @param keyString
+     * @param shopId
      */
     @Override
-    public void getUserPhoto(String keyString,String haveQRCoder,String page) {
-        // haveQRCoder is passed as the model's searchPage argument.
-        mRxManage.add(mModel.getUserPhoto(keyString,haveQRCoder,page)
+    public void getUserPhoto(String shopId,String page,String pageSize) {
+        mRxManage.add(mModel.getUserPhoto(shopId,page,pageSize)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
                     @Override
                     protected void _onNext(BaseBeanResult result) {
@@ -79,11 +77,11 @@ public class HomePresenter extends HomeContract.Presenter{
 
     /**
      * 查询新消息
-     * @param keyString
+     * @param shopId
      */
     @Override
-    public void getLoginNotice(String keyString) {
-        mRxManage.add(mModel.getLoginNotice(keyString)
+    public void getLoginNotice(String shopId) {
+        mRxManage.add(mModel.getLoginNotice(shopId)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
                     @Override
                     protected void _onNext(BaseBeanResult result) {
@@ -99,11 +97,11 @@ public class HomePresenter extends HomeContract.Presenter{
     }
     /**
      * 修改状态
-     * @param keyString
+     * @param shopId
      */
     @Override
-    public void changeStatus(String keyString, String status) {
-        mRxManage.add(mModel.changeStatus(keyString,status)
+    public void changeStatus(String shopId, String status) {
+        mRxManage.add(mModel.changeStatus(shopId,status)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
                     @Override
                     protected void _onNext(BaseBeanResult result) {
@@ -119,11 +117,11 @@ public class HomePresenter extends HomeContract.Presenter{
     }
     /**
      * 商家详情
-     * @param keyString
+     * @param shopId
      */
     @Override
-    public void getMainData(String keyString) {
-        mRxManage.add(mModel.getMainData(keyString)
+    public void getMainData(String shopId) {
+        mRxManage.add(mModel.getMainData(shopId)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
                     @Override
                     protected void _onNext(BaseBeanResult result) {
@@ -139,12 +137,12 @@ public class HomePresenter extends HomeContract.Presenter{
     }
     /**
      * 上传编码
-     * @param keyString
+     * @param shopId
      * @param code
      */
     @Override
-    public void codeUpload(String keyString, String code) {
-        mRxManage.add(mModel.codeUpload(keyString,code)
+    public void codeUpload(String shopId, String code) {
+        mRxManage.add(mModel.codeUpload(shopId,code)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
                     @Override
                     protected void _onNext(BaseBeanResult result) {
@@ -160,12 +158,12 @@ public class HomePresenter extends HomeContract.Presenter{
     }
     /**
      * 接单
-     * @param keyString
+     * @param shopId
      */
     @Override
-    public void receiptOrder(String keyString) {
+    public void receiptOrder(String shopId) {
         // The order-taking result is shown through showGradResult.
-        mRxManage.add(mModel.receiptOrder(keyString)
+        mRxManage.add(mModel.receiptOrder(shopId)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
                     @Override
                     protected void _onNext(BaseBeanResult result) {
@@ -181,12 +179,12 @@ public class HomePresenter extends HomeContract.Presenter{
     }
     /**
      * 呼叫跑腿
-     * @param keyString
+     * @param shopId
      */
     @Override
-    public void callRunner(String keyString,String OrderId) {
+    public void callRunner(String shopId,String sendStatus) {
         // This is the only call here that shows its own loading text around the request.
-        mRxManage.add(mModel.callRunner(keyString,OrderId)
+        mRxManage.add(mModel.callRunner(shopId,sendStatus)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
                     // onStart runs before the request is issued, so the text appears while the
                     // call is pending. super.onStart() keeps the base subscriber's own start
@@ -214,12 +212,12 @@ public class HomePresenter extends HomeContract.Presenter{
     }
     /**
      * 领取红包
-     * @param keyString
+     * @param redPacketId
      */
     @Override
-    public void receiverRedbag(String keyString) {
+    public void receiverRedbag(String redPacketId) {
         // This is the only call that passes true to RxSubscriber; every other call passes false.
-        mRxManage.add(mModel.receiverRedbag(keyString)
+        mRxManage.add(mModel.receiverRedbag(redPacketId)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
                     @Override
                     protected void _onNext(BaseBeanResult result) {
