@@ -19,13 +19,13 @@ public interface DriverHomeContract {
     interface Model extends BaseModel {
         Observable<BaseBeanResult> getDriverMainInfo();
 
-        Observable<BaseBeanResult> changeReceiptStatus(String orderId, String status);
+        Observable<BaseBeanResult> changeReceiptStatus(String runnerId, String receiptStatus);
 
         Observable<BaseBeanResult> getSharePosterList();
 
-        Observable<BaseBeanResult> driverCheckCode(String code, String orderId);
+        Observable<BaseBeanResult> driverCheckCode(String orderId, String pickGoods);
 
-        Observable<BaseBeanResult> getShareAppletPoster(String status);
+        Observable<BaseBeanResult> getShareAppletPoster(String shopId);
 
     }
 
@@ -48,13 +48,13 @@ public interface DriverHomeContract {
     public abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void getDriverMainInfo();
 
-        public abstract void changeReceiptStatus(String orderId, String status);
+        public abstract void changeReceiptStatus(String runnerId, String receiptStatus);
 
         public abstract void getSharePosterList();
 
-        public abstract void driverCheckCode(String code, String orderId);
+        public abstract void driverCheckCode(String orderId, String pickGoods);
 
-        public abstract void getShareAppletPoster(String status);
+        public abstract void getShareAppletPoster(String shopId);
 
 
     }

@@ -26,8 +26,8 @@ public class DriverHomeModel implements DriverHomeContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> changeReceiptStatus(String orderId, String status) {
-        return Api.getInstance().service.changeReceiptStatus(orderId, status)
+    public Observable<BaseBeanResult> changeReceiptStatus(String runnerId, String receiptStatus) {
+        return Api.getInstance().service.changeReceiptStatus(runnerId, receiptStatus)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseBeanResult) {
@@ -52,8 +52,8 @@ public class DriverHomeModel implements DriverHomeContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> driverCheckCode(String code, String orderId) {
-        return Api.getInstance().service.driverCheckCode(code, orderId)
+    public Observable<BaseBeanResult> driverCheckCode(String orderId, String pickGoods) {
+        return Api.getInstance().service.driverCheckCode(orderId, pickGoods)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseBeanResult) {
@@ -65,8 +65,8 @@ public class DriverHomeModel implements DriverHomeContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> getShareAppletPoster(String status) {
-        return Api.getInstance().service.getShareAppletPoster(status)
+    public Observable<BaseBeanResult> getShareAppletPoster(String shopId) {
+        return Api.getInstance().service.getShareAppletPoster(shopId)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseBeanResult) {

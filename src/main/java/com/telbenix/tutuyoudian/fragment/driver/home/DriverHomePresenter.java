@@ -27,10 +27,10 @@ public class DriverHomePresenter extends DriverHomeContract.Presenter {
     }
 
     @Override
-    public void changeReceiptStatus(String orderId, String status) {
+    public void changeReceiptStatus(String runnerId, String receiptStatus) {
         // The result is passed on without checking its status, so showChangeReceiptStatusResult
         // must tell success from a server-side rejection itself.
-        mRxManage.add(mModel.changeReceiptStatus(orderId, status).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+        mRxManage.add(mModel.changeReceiptStatus(runnerId, receiptStatus).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showChangeReceiptStatusResult(baseBeanResult);
@@ -59,8 +59,8 @@ public class DriverHomePresenter extends DriverHomeContract.Presenter {
     }
 
     @Override
-    public void driverCheckCode(String code, String orderId) {
-        mRxManage.add(mModel.driverCheckCode(code, orderId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void driverCheckCode(String orderId, String pickGoods) {
+        mRxManage.add(mModel.driverCheckCode(orderId, pickGoods).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showDriverCheckCodeResult(baseBeanResult);
@@ -74,8 +74,8 @@ public class DriverHomePresenter extends DriverHomeContract.Presenter {
     }
 
     @Override
-    public void getShareAppletPoster(String status) {
-        mRxManage.add(mModel.getShareAppletPoster(status).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void getShareAppletPoster(String shopId) {
+        mRxManage.add(mModel.getShareAppletPoster(shopId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showGetShareAppletPosterResult(baseBeanResult);
