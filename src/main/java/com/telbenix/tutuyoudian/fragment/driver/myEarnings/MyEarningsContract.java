@@ -32,7 +32,7 @@ public interface MyEarningsContract {
 
         public abstract void getRunnerAccount();
 
-        public abstract void saveWithdraw(String shopId, String money, String accountId, String code);
+        public abstract void saveWithdraw(String runnerId, String money, String accountType, String code);
 
         public abstract void getCode(String type, String loginName, String macAddress);
 
@@ -42,7 +42,7 @@ public interface MyEarningsContract {
 
         Observable<BaseBeanResult> getRunnerAccount();
 
-        Observable<BaseBeanResult> saveWithdraw(String shopId, String money, String accountId, String code);
+        Observable<BaseBeanResult> saveWithdraw(String runnerId, String money, String accountType, String code);
 
         Observable<BaseBeanResult> getCode(String type, String loginName, String macAddress);
 

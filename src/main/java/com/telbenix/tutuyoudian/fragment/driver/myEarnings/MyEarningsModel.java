@@ -26,8 +26,8 @@ public class MyEarningsModel implements MyEarningsContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> saveWithdraw(String shopId, String money, String accountId, String code) {
-        return Api.getInstance().service.saveWithdraw(shopId,money,accountId,code)
+    public Observable<BaseBeanResult> saveWithdraw(String runnerId, String money, String accountType, String code) {
+        return Api.getInstance().service.saveWithdraw(runnerId,money,accountType,code)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseBeanResult) {

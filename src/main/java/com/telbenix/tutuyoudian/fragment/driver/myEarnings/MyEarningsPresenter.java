@@ -26,8 +26,8 @@ public class MyEarningsPresenter extends MyEarningsContract.Presenter {
     }
 
     @Override
-    public void saveWithdraw(String shopId, String money, String accountId, String code) {
-        mRxManage.add(mModel.saveWithdraw(shopId, money, accountId, code)
+    public void saveWithdraw(String runnerId, String money, String accountType, String code) {
+        mRxManage.add(mModel.saveWithdraw(runnerId, money, accountType, code)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
                     @Override
                     public void onStart() {
