@@ -8,12 +8,12 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 import rx.Observable;
 
 /**
- * Fee settings are requested by phone through the model, and the presenter hands the result to
+ * Fee settings are requested by invitation code through the model, and the presenter hands the result to
  * showFeeList.
  */
 public interface MineContract {
     interface Model extends BaseModel {
-        Observable<BaseBeanResult> queryFeeSetting(String phone);
+        Observable<BaseBeanResult> queryFeeSetting(String invitationCode);
     }
 
     interface View extends BaseView {
@@ -21,6 +21,6 @@ public interface MineContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void queryFeeSetting(String phone);
+        public abstract void queryFeeSetting(String invitationCode);
     }
 }

@@ -48,7 +48,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
     /**
      * Starts empty. initView fills it from INVITATION_CODE before the fee query sends it.
      */
-    private String phone = "";
+    private String invitationCode = "";
     private BaseObject userInfo;
     private Context mContext;
     /**
@@ -75,8 +75,8 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
     @Override
     public void initView(View view) {
         mContext = getActivity();
-        phone = PreferencesUtils.getString(mContext, "INVITATION_CODE");
-        Log.e("yf", "initView: " + phone);
+        invitationCode = PreferencesUtils.getString(mContext, "INVITATION_CODE");
+        Log.e("yf", "initView: " + invitationCode);
         linearStoreInfo = view.findViewById(R.id.linearStoreInfo);
         linearNoticeSet = view.findViewById(R.id.linearNoticeSet);
         linearStoreSend = view.findViewById(R.id.linearStoreSend);
@@ -122,7 +122,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
         }
 
         // The visibility set here is overwritten after the fee query below, which decides from
-        // phone alone.
+        // invitationCode alone.
         if (PreferencesUtils.getString(mContext, Constants.SHOWDATA) != null) {
             if ("1".equals(PreferencesUtils.getString(mContext, Constants.SHOWDATA))) {
                 linearStoreUse.setVisibility(View.GONE);
@@ -140,10 +140,10 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
 
         initRxBus();
         initListener();
-        mPresenter.queryFeeSetting(phone);
+        mPresenter.queryFeeSetting(invitationCode);
 
-        // This phone value hides the usage entry whatever SHOWDATA held.
-        if ("100000000001".equals(phone)) {
+        // This invitation code hides the usage entry whatever SHOWDATA held.
+        if ("100000000001".equals(invitationCode)) {
             linearStoreUse.setVisibility(View.GONE);//隐藏使用情况
         } else {
             linearStoreUse.setVisibility(View.VISIBLE);
@@ -244,12 +244,12 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
             public void onClick(View v) {
                 if (list != null) {
                     // A single entry opens StoreUserNewActivity. Any other size opens
-                    // StoreUseActivity with the phone.
+                    // StoreUseActivity with the invitation code.
                     if (list.size() == 1) {
                         startActivity(StoreUserNewActivity.class);
                     } else {
                         Intent intent = new Intent(mContext, StoreUseActivity.class);
-                        intent.putExtra("phone", phone);
+                        intent.putExtra("phone", invitationCode);
                         startActivity(intent);
                     }
 

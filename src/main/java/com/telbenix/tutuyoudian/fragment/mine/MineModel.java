@@ -10,10 +10,10 @@ import rx.functions.Func1;
 public class MineModel implements MineContract.Model {
 
     @Override
-    public Observable<BaseBeanResult> queryFeeSetting(String userId) {
-        // The fragment passes its stored invitation code here as userId. The map returns each
-        // result unchanged before RxSchedulers.io_main() is applied.
-        return Api.getInstance().service.queryFeeSettingNew(userId)
+    public Observable<BaseBeanResult> queryFeeSetting(String invitationCode) {
+        // The fragment passes its stored invitation code here. The map returns each result
+        // unchanged before RxSchedulers.io_main() is applied.
+        return Api.getInstance().service.queryFeeSettingNew(invitationCode)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseBean) {

@@ -6,10 +6,10 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 public class MinePresenter extends MineContract.Presenter {
 
     @Override
-    public void queryFeeSetting(String phone) {
+    public void queryFeeSetting(String invitationCode) {
         // The subscription is held in mRxManage. stopLoading runs only on success, so an error
         // reaches the view through showErrorTip alone.
-        mRxManage.add(mModel.queryFeeSetting(phone).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+        mRxManage.add(mModel.queryFeeSetting(invitationCode).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
             @Override
             public void onStart() {
                 super.onStart();
