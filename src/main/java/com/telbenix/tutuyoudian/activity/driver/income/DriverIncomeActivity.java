@@ -128,7 +128,7 @@ public class DriverIncomeActivity extends BaseActivity<DriverIncomePresenter, Dr
                 // Switching type restarts at page 1, so the new type's records replace the old
                 // ones.
                 PAGE = 1;
-                mPresenter.getIncomeDetail(shopId,type,PAGE+"","10");
+                mPresenter.getIncomeDetail(shopId,type,PAGE+"",PAGESIZE);
             }
         });
         tvRecommandFee.setOnClickListener(new View.OnClickListener() {
@@ -139,7 +139,7 @@ public class DriverIncomeActivity extends BaseActivity<DriverIncomePresenter, Dr
                 type = "COMMISSION";
                 // Same reset as the freight tab: page 1 replaces the list.
                 PAGE = 1;
-                mPresenter.getIncomeDetail(shopId,type,PAGE+"","10");
+                mPresenter.getIncomeDetail(shopId,type,PAGE+"",PAGESIZE);
             }
         });
     }
@@ -227,7 +227,7 @@ public class DriverIncomeActivity extends BaseActivity<DriverIncomePresenter, Dr
                 tvStore.setText(storeAdapter.getItem(i).getName());
                 // A new shop restarts paging so its records replace the current list.
                 PAGE = 1;
-                mPresenter.getIncomeDetail(shopId,type,PAGE+"","10");
+                mPresenter.getIncomeDetail(shopId,type,PAGE+"",PAGESIZE);
                 qmuiBottomSheet.dismiss();
             }
         });
