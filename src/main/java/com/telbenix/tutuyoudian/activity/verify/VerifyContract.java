@@ -17,11 +17,11 @@ public interface VerifyContract {
         void showRunnerResult(BaseBeanResult result);
     }
     interface Model extends BaseModel{
-        Observable<BaseBeanResult> checkPickGoods(String user_id, String order_sn);
-        Observable<BaseBeanResult> checkRunner(String user_id, String order_sn);
+        Observable<BaseBeanResult> checkPickGoods(String shopId, String code);
+        Observable<BaseBeanResult> checkRunner(String shopId, String code);
     }
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void checkPickGoods(String user_id, String order_sn);
-        public abstract void checkRunner(String user_id, String order_sn);
+        public abstract void checkPickGoods(String shopId, String code);
+        public abstract void checkRunner(String shopId, String code);
     }
 }

@@ -9,8 +9,8 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 public class VerifyPresenter extends VerifyContract.Presenter {
 
     @Override
-    public void checkPickGoods(String user_id, String order_sn) {
-        mRxManage.add(mModel.checkPickGoods(user_id, order_sn).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void checkPickGoods(String shopId, String code) {
+        mRxManage.add(mModel.checkPickGoods(shopId, code).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult result) {
                 mView.showResult(result);
@@ -24,8 +24,8 @@ public class VerifyPresenter extends VerifyContract.Presenter {
     }
 
     @Override
-    public void checkRunner(String user_id, String order_sn) {
-        mRxManage.add(mModel.checkRunner(user_id, order_sn).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void checkRunner(String shopId, String code) {
+        mRxManage.add(mModel.checkRunner(shopId, code).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult result) {
                 mView.showRunnerResult(result);
