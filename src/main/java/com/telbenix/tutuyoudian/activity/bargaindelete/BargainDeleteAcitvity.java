@@ -90,7 +90,7 @@ public class BargainDeleteAcitvity extends BaseActivity<BargainDeletePresenter, 
                     mPresenter.deleteBargainGood(goodsBargainId,list.get(positionId).getId(),String.valueOf(set_content.getText()));
 
                 }else{
-                    // With no pick, statusType is an empty string and only the typed text is sent.
+                    // With no pick, reasonId is an empty string and only the typed text is sent.
                     mPresenter.deleteBargainGood(goodsBargainId,"",String.valueOf(set_content.getText()));
 
                 }

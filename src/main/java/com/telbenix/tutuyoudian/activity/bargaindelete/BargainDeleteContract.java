@@ -16,10 +16,10 @@ public interface BargainDeleteContract {
     interface Model extends BaseModel {
         Observable<BargainDeleteBean> getBargainDelete();
         /**
-         * statusType carries the id of the picked reason, or an empty string when only text is
+         * reasonId carries the id of the picked reason, or an empty string when only text is
          * given.
          */
-        Observable<BaseBeanResult> deleteBargainGood(String goodsBargainId,String statusType,String reason);
+        Observable<BaseBeanResult> deleteBargainGood(String goodsBargainId,String reasonId,String reason);
     }
 
     interface View extends BaseView {
@@ -29,6 +29,6 @@ public interface BargainDeleteContract {
 
     abstract class Presenter extends BasePresenter<BargainDeleteContract.View, BargainDeleteContract.Model> {
         public abstract void getBargainDelete();
-        public abstract void deleteBargainGood(String goodsBargainId,String statusType,String reason);
+        public abstract void deleteBargainGood(String goodsBargainId,String reasonId,String reason);
     }
 }

@@ -28,14 +28,14 @@ public class BargainDeleteModel implements BargainDeleteContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> deleteBargainGood(String goodsBargainId,String statusType, String reason) {
+    public Observable<BaseBeanResult> deleteBargainGood(String goodsBargainId,String reasonId, String reason) {
         // Each field goes as its own multipart/form-data body, in the order the service call
-        // expects. The arguments must be non-null. An empty statusType still yields a zero-length
+        // expects. The arguments must be non-null. An empty reasonId still yields a zero-length
         // part.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), goodsBargainId);
-        RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), statusType);
-        RequestBody requestBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), reason);
-        Observable<BaseBeanResult> observable = Api.getInstance().service.deleteBargainGood(requestBody,requestBody1,requestBody2)
+        RequestBody goodsBargainIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), goodsBargainId);
+        RequestBody reasonIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), reasonId);
+        RequestBody reasonBody = RequestBody.create(MediaType.parse("multipart/form-data"), reason);
+        Observable<BaseBeanResult> observable = Api.getInstance().service.deleteBargainGood(goodsBargainIdBody,reasonIdBody,reasonBody)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult moneyBean) {

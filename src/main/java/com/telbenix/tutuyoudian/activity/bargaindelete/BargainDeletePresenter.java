@@ -26,8 +26,8 @@ public class BargainDeletePresenter extends BargainDeleteContract.Presenter {
     }
 
     @Override
-    public void deleteBargainGood(String goodsBargainId,String statusType, String reason) {
-        mRxManage.add(mModel.deleteBargainGood(goodsBargainId,statusType,reason)
+    public void deleteBargainGood(String goodsBargainId,String reasonId, String reason) {
+        mRxManage.add(mModel.deleteBargainGood(goodsBargainId,reasonId,reason)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
                     @Override
                     protected void _onNext(BaseBeanResult baseBeanResult) {
