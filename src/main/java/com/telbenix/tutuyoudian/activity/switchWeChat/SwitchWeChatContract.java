@@ -16,7 +16,7 @@ public interface SwitchWeChatContract {
          * type is a string code. This screen always sends "5".
          */
         Observable<BaseBeanResult> getCode(String mobile, String type, String mac);
-        Observable<BaseBeanResult> check(String mobile, String type, String mac);
+        Observable<BaseBeanResult> check(String mobile, String type, String code);
         Observable<BaseBeanResult> appOauth(String userId,String shopId, String code);
         Observable<BaseBeanResult> saveShopWeChat(String nickname,String openid, String unionid,String code);
     }
@@ -32,13 +32,9 @@ public interface SwitchWeChatContract {
     abstract class Presenter extends BasePresenter<SwitchWeChatContract.View, SwitchWeChatContract.Model> {
         public abstract void getCode(String mobile, String type, String mac);
 
-        public abstract void check(String mobile, String type, String mac);
+        public abstract void check(String mobile, String type, String code);
 
-        /**
-         * Arguments are positional, so the presenter passes its first two values straight into the
-         * model's userId and shopId slots despite the different names.
-         */
-        public abstract void appOauth(String shopId,String agentId, String code);
+        public abstract void appOauth(String userId,String shopId, String code);
 
         public abstract void saveShopWeChat(String nickname,String openid, String unionid,String code);
     }

@@ -27,8 +27,8 @@ public class SwitchWeChatModel implements SwitchWeChatContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> check(String mobile, String type, String mac) {
-        return Api.getInstance().service.check(mobile, type, mac)
+    public Observable<BaseBeanResult> check(String mobile, String type, String code) {
+        return Api.getInstance().service.check(mobile, type, code)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseResult) {

@@ -30,8 +30,8 @@ public class SwitchWeChatPresenter extends SwitchWeChatContract.Presenter {
     }
 
     @Override
-    public void check(String mobile, String type, String mac) {
-        mRxManage.add(mModel.check(mobile, type, mac).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void check(String mobile, String type, String code) {
+        mRxManage.add(mModel.check(mobile, type, code).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult baseResult) {
                 mView.showCheckResult(baseResult);
