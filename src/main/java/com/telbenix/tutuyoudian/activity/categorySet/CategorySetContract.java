@@ -9,22 +9,11 @@ import rx.Observable;
 
 public interface CategorySetContract {
     interface Model extends BaseModel {
-        /**
-         * Going by CategorySetModel, the arguments are shop id, page index and page size, in that
-         * order.
-         */
-        Observable<BaseBeanResult> getList(String modePageIndex,String modePageSize,String keyWord);
+        Observable<BaseBeanResult> getList(String shopId,String page,String pageSize);
 
-        /**
-         * Going by CategorySetModel, the arguments are shop id, type name, type id and type image,
-         * in that order.
-         */
-        Observable<BaseBeanResult> saveType(String modePageIndex,String modePageSize,String keyWord,String modeImg);
+        Observable<BaseBeanResult> saveType(String shopId,String typeName,String typeId,String goodsTypeImage);
 
-        /**
-         * The single argument is the type id.
-         */
-        Observable<BaseBeanResult> deleteType(String modeImg);
+        Observable<BaseBeanResult> deleteType(String typeId);
     }
 
     interface View extends BaseView {
@@ -36,11 +25,11 @@ public interface CategorySetContract {
     }
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void getList(String modePageIndex,String modePageSize,String keyWord);
+        public abstract void getList(String shopId,String page,String pageSize);
 
-        public abstract void saveType(String modePageIndex,String modePageSize,String keyWord,String modeImg);
+        public abstract void saveType(String shopId,String typeName,String typeId,String goodsTypeImage);
 
-        public abstract void deleteType(String modeImg);
+        public abstract void deleteType(String typeId);
 
 
     }

@@ -10,10 +10,10 @@ import rx.functions.Func1;
 public class CategorySetModel implements CategorySetContract.Model{
 
     @Override
-    public Observable<BaseBeanResult> getList(String shopId, String pageIndex, String pageSize) {
+    public Observable<BaseBeanResult> getList(String shopId, String page, String pageSize) {
 
         // This map returns its input unchanged. The response is passed on as the server sent it.
-        return Api.getInstance().service.getCategoryList(shopId,pageIndex,pageSize).map(new Func1<BaseBeanResult, BaseBeanResult>() {
+        return Api.getInstance().service.getCategoryList(shopId,page,pageSize).map(new Func1<BaseBeanResult, BaseBeanResult>() {
             @Override
             public BaseBeanResult call(BaseBeanResult baseResultEntity) {
                 return baseResultEntity;
@@ -22,11 +22,11 @@ public class CategorySetModel implements CategorySetContract.Model{
     }
 
     @Override
-    public Observable<BaseBeanResult> saveType(String shopId, String goodsTypeName, String typeId, String goodsTypeImage) {
+    public Observable<BaseBeanResult> saveType(String shopId, String typeName, String typeId, String goodsTypeImage) {
 
         // Arguments go to addCategory in the same order they arrive: shop id, name, type id,
         // image. Both adding and editing use this call.
-        return Api.getInstance().service.addCategory(shopId,goodsTypeName,typeId,goodsTypeImage).map(new Func1<BaseBeanResult, BaseBeanResult>() {
+        return Api.getInstance().service.addCategory(shopId,typeName,typeId,goodsTypeImage).map(new Func1<BaseBeanResult, BaseBeanResult>() {
             @Override
             public BaseBeanResult call(BaseBeanResult baseResultEntity) {
                 return baseResultEntity;

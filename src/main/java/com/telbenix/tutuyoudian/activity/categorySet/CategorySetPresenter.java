@@ -10,10 +10,10 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 public class CategorySetPresenter extends CategorySetContract.Presenter {
 
     @Override
-    public void getList(String modePageIndex, String modePageSize, String keyWord) {
+    public void getList(String shopId, String page, String pageSize) {
 
         // The subscription is added to mRxManage, which holds this presenter's subscriptions.
-        mRxManage.add(mModel.getList(modePageIndex, modePageSize, keyWord)
+        mRxManage.add(mModel.getList(shopId, page, pageSize)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
 
                     @Override
@@ -32,9 +32,9 @@ public class CategorySetPresenter extends CategorySetContract.Presenter {
     }
 
     @Override
-    public void saveType(String modePageIndex, String modePageSize, String keyWord, String modeImg) {
+    public void saveType(String shopId, String typeName, String typeId, String goodsTypeImage) {
 
-        mRxManage.add(mModel.saveType(modePageIndex, modePageSize, keyWord, modeImg)
+        mRxManage.add(mModel.saveType(shopId, typeName, typeId, goodsTypeImage)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
 
                     @Override
@@ -51,8 +51,8 @@ public class CategorySetPresenter extends CategorySetContract.Presenter {
     }
 
     @Override
-    public void deleteType(String modeImg) {
-        mRxManage.add(mModel.deleteType(modeImg)
+    public void deleteType(String typeId) {
+        mRxManage.add(mModel.deleteType(typeId)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
 
                     @Override
