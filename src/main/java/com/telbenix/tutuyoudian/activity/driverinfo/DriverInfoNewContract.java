@@ -13,16 +13,16 @@ import rx.Observable;
 public interface DriverInfoNewContract {
 
     interface Model extends BaseModel {
-        Observable<BaseBeanResult> getRunnerInfo(String id, String shopId);
+        Observable<BaseBeanResult> getRunnerInfo(String runnerId, String shopId);
         /**
          * The relation codes sent by the screen are "3" for bind or update, "4" for refuse and "5"
          * for unbind.
          */
-        Observable<BaseBeanResult> saveRunnerBind(String id, String ratio,String money,String relation);
+        Observable<BaseBeanResult> saveRunnerBind(String relationId, String ratio,String money,String relation);
         /**
          * startTime and endTime are "yyyy-M-d" strings from the date picker, or empty.
          */
-        Observable<BaseBeanResult> getRunnerAccount(String id, String startTime,String endTime);
+        Observable<BaseBeanResult> getRunnerAccount(String runnerId, String startTime,String endTime);
         Observable<BaseBeanResult> getBasisCommission();
 
 
@@ -44,9 +44,9 @@ public interface DriverInfoNewContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
 
-        public abstract void getRunnerInfo(String id, String shopId);
-        public abstract void saveRunnerBind(String id, String ratio,String money,String relation);
-        public abstract void getRunnerAccount(String id, String startTime,String endTime);
+        public abstract void getRunnerInfo(String runnerId, String shopId);
+        public abstract void saveRunnerBind(String relationId, String ratio,String money,String relation);
+        public abstract void getRunnerAccount(String runnerId, String startTime,String endTime);
         public abstract void getBasisCommission();
 
 

@@ -9,10 +9,10 @@ import rx.functions.Func1;
 
 public class DriverInfoNewModel implements DriverInfoNewContract.Model{
     @Override
-    public Observable<BaseBeanResult> getRunnerInfo(String id, String shopId) {
+    public Observable<BaseBeanResult> getRunnerInfo(String runnerId, String shopId) {
         // The runner details come from the scanQr endpoint. The map returns its input unchanged,
         // so the view gets the raw result.
-        return Api.getInstance().service.scanQr(id, shopId).map(new Func1<BaseBeanResult, BaseBeanResult>() {
+        return Api.getInstance().service.scanQr(runnerId, shopId).map(new Func1<BaseBeanResult, BaseBeanResult>() {
             @Override
             public BaseBeanResult call(BaseBeanResult res) {
                 return res;
@@ -21,10 +21,10 @@ public class DriverInfoNewModel implements DriverInfoNewContract.Model{
     }
 
     @Override
-    public Observable<BaseBeanResult> saveRunnerBind(String id, String ratio, String money, String relation) {
+    public Observable<BaseBeanResult> saveRunnerBind(String relationId, String ratio, String money, String relation) {
         // The server result is passed through unchanged. Success is decided by showBindResult
         // through its code.
-        return Api.getInstance().service.saveRunnerBind(id, ratio, money, relation).map(new Func1<BaseBeanResult, BaseBeanResult>() {
+        return Api.getInstance().service.saveRunnerBind(relationId, ratio, money, relation).map(new Func1<BaseBeanResult, BaseBeanResult>() {
             @Override
             public BaseBeanResult call(BaseBeanResult res) {
                 return res;
@@ -33,9 +33,9 @@ public class DriverInfoNewModel implements DriverInfoNewContract.Model{
     }
 
     @Override
-    public Observable<BaseBeanResult> getRunnerAccount(String id, String startTime, String endTime) {
+    public Observable<BaseBeanResult> getRunnerAccount(String runnerId, String startTime, String endTime) {
         // The dates are forwarded exactly as given, including empty strings.
-        return Api.getInstance().service.getRunnerAccount(id, startTime, endTime).map(new Func1<BaseBeanResult, BaseBeanResult>() {
+        return Api.getInstance().service.getRunnerAccount(runnerId, startTime, endTime).map(new Func1<BaseBeanResult, BaseBeanResult>() {
             @Override
             public BaseBeanResult call(BaseBeanResult res) {
                 return res;

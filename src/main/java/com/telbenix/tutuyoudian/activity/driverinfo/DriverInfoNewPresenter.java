@@ -9,10 +9,10 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
  */
 public class DriverInfoNewPresenter extends DriverInfoNewContract.Presenter{
     @Override
-    public void getRunnerInfo(String city_id, String system_type) {
+    public void getRunnerInfo(String runnerId, String shopId) {
         // RxSubscriber gets false here and in saveRunnerBind, but true in getRunnerAccount and
         // getBasisCommission. Keep that flag as it is when copying a call.
-        mRxManage.add(mModel.getRunnerInfo(city_id,system_type).subscribe(new RxSubscriber<BaseBeanResult>(mContext,false) {
+        mRxManage.add(mModel.getRunnerInfo(runnerId,shopId).subscribe(new RxSubscriber<BaseBeanResult>(mContext,false) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showRunnerInfo(baseBeanResult);
@@ -26,8 +26,8 @@ public class DriverInfoNewPresenter extends DriverInfoNewContract.Presenter{
     }
 
     @Override
-    public void saveRunnerBind(String city_id, String driver, String bind, String system_type) {
-        mRxManage.add(mModel.saveRunnerBind(city_id,driver,bind,system_type).subscribe(new RxSubscriber<BaseBeanResult>(mContext,false) {
+    public void saveRunnerBind(String relationId, String ratio, String money, String relation) {
+        mRxManage.add(mModel.saveRunnerBind(relationId,ratio,money,relation).subscribe(new RxSubscriber<BaseBeanResult>(mContext,false) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showBindResult(baseBeanResult);
@@ -41,10 +41,10 @@ public class DriverInfoNewPresenter extends DriverInfoNewContract.Presenter{
     }
 
     @Override
-    public void getRunnerAccount(String city_id, String account, String amount) {
-        // Amount is passed as a String, exactly as the caller gives it, with no parsing or checks
-        // here.
-        mRxManage.add(mModel.getRunnerAccount(city_id,account,amount).subscribe(new RxSubscriber<BaseBeanResult>(mContext,true) {
+    public void getRunnerAccount(String runnerId, String startTime, String endTime) {
+        // The dates are passed as strings, exactly as the caller gives them, with no parsing or
+        // checks here.
+        mRxManage.add(mModel.getRunnerAccount(runnerId,startTime,endTime).subscribe(new RxSubscriber<BaseBeanResult>(mContext,true) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showAccount(baseBeanResult);
