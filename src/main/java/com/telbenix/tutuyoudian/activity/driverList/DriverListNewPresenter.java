@@ -5,10 +5,10 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 
 public class DriverListNewPresenter extends DriverListNewContract.Presenter{
     @Override
-    public void queryRunners(String type, String isShop) {
+    public void queryRunners(String page, String pageSize) {
         // The subscription is registered with mRxManage. The raw result goes to the view
         // unchanged, and a failure reaches it only as a message string.
-        mRxManage.add(mModel.queryRunners(type, isShop).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+        mRxManage.add(mModel.queryRunners(page, pageSize).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showRunnersResult(baseBeanResult);
