@@ -14,12 +14,9 @@ public class DriverListNewModel implements DriverListNewContract.Model{
     //  司机列表(店铺小区长)
     @Override
     public Observable<BaseBeanResult> queryRunners(String page, String pageSize) {
-        final String PPage = page;
-        final String PPageSize = pageSize;
-
         // Calls the service's queryRunnersNew endpoint with page and pageSize as given. The map
         // step passes the response through unchanged.
-        return Api.getInstance().service.queryRunnersNew(PPage, PPageSize)
+        return Api.getInstance().service.queryRunnersNew(page, pageSize)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseBeanResult) {
