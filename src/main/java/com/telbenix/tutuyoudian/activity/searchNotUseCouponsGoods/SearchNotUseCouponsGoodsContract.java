@@ -25,18 +25,18 @@ public interface SearchNotUseCouponsGoodsContract {
          * type is the value after the activity's swap, not the launch extra; paging values are
          * decimal strings.
          */
-        Observable<BaseBeanResult> searchNotUseCouponsGoods(String keyword, String pageNo, String pageSize, String type);
+        Observable<BaseBeanResult> searchNotUseCouponsGoods(String keyword, String page, String pageSize, String type);
         /**
-         * id is the row's goods id from getGoodsId().
+         * goodsId comes from the row's getGoodsId().
          */
-        Observable<BaseBeanResult> addNotUseCouponsGoods(String id);
-        Observable<BaseBeanResult> deleteNotUseCouponsGoods(String id);
+        Observable<BaseBeanResult> addNotUseCouponsGoods(String goodsId);
+        Observable<BaseBeanResult> deleteNotUseCouponsGoods(String goodsId);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
         //子类复写
-        public abstract void searchNotUseCouponsGoods(String keyword, String pageNo, String pageSize, String type);
-        public abstract void addNotUseCouponsGoods(String id);
-        public abstract void deleteNotUseCouponsGoods(String id);
+        public abstract void searchNotUseCouponsGoods(String keyword, String page, String pageSize, String type);
+        public abstract void addNotUseCouponsGoods(String goodsId);
+        public abstract void deleteNotUseCouponsGoods(String goodsId);
     }
 }

@@ -10,11 +10,11 @@ import rx.functions.Func1;
 public class SearchNotUseCouponsGoodsModel implements SearchNotUseCouponsGoodsContract.Model{
 
     @Override
-    public Observable<BaseBeanResult> searchNotUseCouponsGoods(String keyword, String pageNo, String pageSize, String type) {
+    public Observable<BaseBeanResult> searchNotUseCouponsGoods(String keyword, String page, String pageSize, String type) {
         // Each method wraps one service call; the map passes the result through unchanged and
         // io_main is applied last.
         return Api.getInstance()
-                .service.searchNotUseCouponsGoods(keyword, pageNo, pageSize, type)
+                .service.searchNotUseCouponsGoods(keyword, page, pageSize, type)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseBeanResult) {
@@ -25,10 +25,10 @@ public class SearchNotUseCouponsGoodsModel implements SearchNotUseCouponsGoodsCo
     }
 
     @Override
-    public Observable<BaseBeanResult> addNotUseCouponsGoods(String id) {
+    public Observable<BaseBeanResult> addNotUseCouponsGoods(String goodsId) {
         // Add takes only the goods id; no type or keyword is sent with it.
         return Api.getInstance()
-                .service.addNotUseCouponsGoods(id)
+                .service.addNotUseCouponsGoods(goodsId)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseBeanResult) {
@@ -39,10 +39,10 @@ public class SearchNotUseCouponsGoodsModel implements SearchNotUseCouponsGoodsCo
     }
 
     @Override
-    public Observable<BaseBeanResult> deleteNotUseCouponsGoods(String id) {
+    public Observable<BaseBeanResult> deleteNotUseCouponsGoods(String goodsId) {
         // Delete mirrors add: one goods id in, the raw result out.
         return Api.getInstance()
-                .service.deleteNotUseCouponsGoods(id)
+                .service.deleteNotUseCouponsGoods(goodsId)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseBeanResult) {

@@ -9,10 +9,10 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
  */
 public class SearchNotUseCouponsGoodsPresenter extends SearchNotUseCouponsGoodsContract.Presenter {
     @Override
-    public void searchNotUseCouponsGoods(String name, String pageNum, String pageSize, String isAdd) {
+    public void searchNotUseCouponsGoods(String keyword, String page, String pageSize, String type) {
         // Search passes false as the second RxSubscriber argument, while add and delete pass true.
         // Keep that difference if these calls are changed.
-        mRxManage.add(mModel.searchNotUseCouponsGoods(name,pageNum,pageSize,isAdd).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+        mRxManage.add(mModel.searchNotUseCouponsGoods(keyword,page,pageSize,type).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
 
             @Override
             protected void _onNext(BaseBeanResult data) {
@@ -47,8 +47,8 @@ public class SearchNotUseCouponsGoodsPresenter extends SearchNotUseCouponsGoodsC
     }
 
     @Override
-    public void deleteNotUseCouponsGoods(String storeId) {
-        mRxManage.add(mModel.deleteNotUseCouponsGoods(storeId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void deleteNotUseCouponsGoods(String goodsId) {
+        mRxManage.add(mModel.deleteNotUseCouponsGoods(goodsId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
 
             @Override
             protected void _onNext(BaseBeanResult data) {
