@@ -82,25 +82,25 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                String orderId = etOrderId.getText().toString().trim();
+                String orderNum = etOrderId.getText().toString().trim();
                 // With empty trimmed input, no request is sent. The list is cleared, the empty
                 // view is shown, and finishRefresh(1000) ends the spinner after a 1000 ms delay.
-                if (TextUtils.isEmpty(orderId)){
+                if (TextUtils.isEmpty(orderNum)){
                     ll_empty.setVisibility(View.VISIBLE);
                     smartRefreshLayout.finishRefresh(1000);
                     normalOrderAdapter.getData().clear();
                     normalOrderAdapter.notifyDataSetChanged();
                 }else {
                     defaultCurrent="1";
-                    mPresenter.searchOrderByOrderNum(orderId,defaultCurrent,pageSize);
+                    mPresenter.searchOrderByOrderNum(orderNum,defaultCurrent,pageSize);
                 }
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                String orderId = etOrderId.getText().toString().trim();
-                if (TextUtils.isEmpty(orderId)){
+                String orderNum = etOrderId.getText().toString().trim();
+                if (TextUtils.isEmpty(orderNum)){
                     ll_empty.setVisibility(View.VISIBLE);
                     smartRefreshLayout.finishLoadMore(1000);
                     normalOrderAdapter.getData().clear();
@@ -109,7 +109,7 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
                     // The page is incremented before the request, e.g. "1" becomes "2". The
                     // response handler then sees a value other than "1" and appends the new page.
                     defaultCurrent= String.valueOf(Integer.parseInt(defaultCurrent)+1);
-                    mPresenter.searchOrderByOrderNum(orderId,defaultCurrent,pageSize);
+                    mPresenter.searchOrderByOrderNum(orderNum,defaultCurrent,pageSize);
                 }
             }
         });
@@ -121,8 +121,8 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
                 if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                         || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
                     //处理事件
-                    String orderId =v.getText().toString().trim();
-                    if (TextUtils.isEmpty(orderId)){
+                    String orderNum =v.getText().toString().trim();
+                    if (TextUtils.isEmpty(orderNum)){
                         ll_empty.setVisibility(View.VISIBLE);
                         normalOrderAdapter.getData().clear();
                         normalOrderAdapter.notifyDataSetChanged();
@@ -135,7 +135,7 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
                         return true;
                     }
                     defaultCurrent="1";
-                    mPresenter.searchOrderByOrderNum(orderId,defaultCurrent,pageSize);
+                    mPresenter.searchOrderByOrderNum(orderNum,defaultCurrent,pageSize);
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);       //软键盘工具类
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
@@ -160,14 +160,14 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
 
             @Override
             public void afterTextChanged(Editable s) {
-                String orderId=s.toString().trim();
-                if (TextUtils.isEmpty(orderId)){
+                String orderNum=s.toString().trim();
+                if (TextUtils.isEmpty(orderNum)){
                     ll_empty.setVisibility(View.VISIBLE);
                     normalOrderAdapter.getData().clear();
                     normalOrderAdapter.notifyDataSetChanged();
                 }else {
                     defaultCurrent="1";
-                    mPresenter.searchOrderByOrderNum(orderId,defaultCurrent,pageSize);
+                    mPresenter.searchOrderByOrderNum(orderNum,defaultCurrent,pageSize);
                 }
             }
         });
@@ -307,9 +307,9 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
                     mRxManager.post("order","");
                     mRxManager.post("change","");
 
-                    String orderId = etOrderId.getText().toString().trim();
+                    String orderNum = etOrderId.getText().toString().trim();
                     defaultCurrent="1";
-                    mPresenter.searchOrderByOrderNum(orderId,defaultCurrent,pageSize);
+                    mPresenter.searchOrderByOrderNum(orderNum,defaultCurrent,pageSize);
                 }
             }
         }catch (Exception e){
@@ -329,9 +329,9 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
                     mRxManager.post("order","");
                     mRxManager.post("change","");
 
-                    String orderId = etOrderId.getText().toString().trim();
+                    String orderNum = etOrderId.getText().toString().trim();
                     defaultCurrent="1";
-                    mPresenter.searchOrderByOrderNum(orderId,defaultCurrent,pageSize);
+                    mPresenter.searchOrderByOrderNum(orderNum,defaultCurrent,pageSize);
                 }
             }
         }catch (Exception e){
@@ -351,9 +351,9 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
                     mRxManager.post("order","");
                     mRxManager.post("change","");
 
-                    String orderId = etOrderId.getText().toString().trim();
+                    String orderNum = etOrderId.getText().toString().trim();
                     defaultCurrent="1";
-                    mPresenter.searchOrderByOrderNum(orderId,defaultCurrent,pageSize);
+                    mPresenter.searchOrderByOrderNum(orderNum,defaultCurrent,pageSize);
                 }
             }
         }catch (Exception e){
@@ -373,9 +373,9 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
                     mRxManager.post("order","");
                     mRxManager.post("change","");
 
-                    String orderId = etOrderId.getText().toString().trim();
+                    String orderNum = etOrderId.getText().toString().trim();
                     defaultCurrent="1";
-                    mPresenter.searchOrderByOrderNum(orderId,defaultCurrent,pageSize);
+                    mPresenter.searchOrderByOrderNum(orderNum,defaultCurrent,pageSize);
                 }
             }
         }catch (Exception e){
@@ -395,9 +395,9 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
                     mRxManager.post("order","");
                     mRxManager.post("change","");
 
-                    String orderId = etOrderId.getText().toString().trim();
+                    String orderNum = etOrderId.getText().toString().trim();
                     defaultCurrent="1";
-                    mPresenter.searchOrderByOrderNum(orderId,defaultCurrent,pageSize);
+                    mPresenter.searchOrderByOrderNum(orderNum,defaultCurrent,pageSize);
                 }
             }
         }catch (Exception e){

@@ -13,10 +13,10 @@ import rx.Observable;
 public interface SearchOrderByOrderNumContract {
     interface Model extends BaseModel {
         /**
-         * Paging values are strings. The activity starts currentPage at "1" and raises it by one
-         * per load-more.
+         * Paging values are strings. The activity starts page at "1" and raises it by one per
+         * load-more.
          */
-        Observable<BaseBeanResult> searchOrderByOrderNum(String orderId, String currentPage, String pageSize);
+        Observable<BaseBeanResult> searchOrderByOrderNum(String orderNum, String page, String pageSize);
         Observable<BaseBeanResult> cancelOrder(String orderId);
         /**
          * orderIds is a JSON array string of order ids, built by the activity even for one order.
@@ -26,10 +26,9 @@ public interface SearchOrderByOrderNumContract {
         Observable<BaseBeanResult> confirmOrder(String orderId);
         Observable<BaseBeanResult> confirmVerify(String orderId);
         /**
-         * Receives the same JSON array string as batchReceiptOrder, despite the singular parameter
-         * name.
+         * Receives the same JSON array string as batchReceiptOrder.
          */
-        Observable<BaseBeanResult> batchSentNotice(String orderId);
+        Observable<BaseBeanResult> batchSentNotice(String orderIds);
     }
 
     interface View extends BaseView {
@@ -43,15 +42,15 @@ public interface SearchOrderByOrderNumContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void searchOrderByOrderNum(String orderId, String currentPage, String pageSize);
+        public abstract void searchOrderByOrderNum(String orderNum, String page, String pageSize);
         public abstract void cancelOrder(String orderId);
         /**
          * The batch methods are passed the JSON array string, not a bare id.
          */
-        public abstract void batchReceiptOrder(String orderId);
+        public abstract void batchReceiptOrder(String orderIds);
         public abstract void delOrder(String orderId);
         public abstract void confirmOrder(String orderId);
         public abstract void confirmVerify(String orderId);
-        public abstract void batchSentNotice(String orderId);
+        public abstract void batchSentNotice(String orderIds);
     }
 }

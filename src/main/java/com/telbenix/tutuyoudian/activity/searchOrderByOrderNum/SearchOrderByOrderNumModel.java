@@ -13,10 +13,10 @@ import rx.functions.Func1;
  */
 public class SearchOrderByOrderNumModel implements SearchOrderByOrderNumContract.Model {
     @Override
-    public Observable<BaseBeanResult> searchOrderByOrderNum(String orderId, String currentPage, String pageSize) {
-        // orderId is whatever the user typed, trimmed by the caller. It may be a partial number,
+    public Observable<BaseBeanResult> searchOrderByOrderNum(String orderNum, String page, String pageSize) {
+        // orderNum is whatever the user typed, trimmed by the caller. It may be a partial number,
         // and nothing is checked here.
-        return Api.getInstance().service.searchOrderByOrderNum(orderId,currentPage,pageSize)
+        return Api.getInstance().service.searchOrderByOrderNum(orderNum,page,pageSize)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult newsResult) {

@@ -11,10 +11,10 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 public class SearchOrderByOrderNumPresenter extends SearchOrderByOrderNumContract.Presenter {
 
     @Override
-    public void searchOrderByOrderNum(String orderNum,String orderState,String orderSource) {
+    public void searchOrderByOrderNum(String orderNum,String page,String pageSize) {
         // This is the only call here that builds its RxSubscriber with false; every order action
         // below passes true. Keep that split when adding calls.
-        mRxManage.add(mModel.searchOrderByOrderNum(orderNum,orderState,orderSource).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+        mRxManage.add(mModel.searchOrderByOrderNum(orderNum,page,pageSize).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showSearchOrderByOrderNum(baseBeanResult);
@@ -28,10 +28,10 @@ public class SearchOrderByOrderNumPresenter extends SearchOrderByOrderNumContrac
     }
 
     @Override
-    public void cancelOrder(String orderNum) {
-        // The order number goes straight to the model. A null or empty value reaches the model
-        // call as it is.
-        mRxManage.add(mModel.cancelOrder(orderNum).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void cancelOrder(String orderId) {
+        // The order id goes straight to the model. A null or empty value reaches the model call
+        // as it is.
+        mRxManage.add(mModel.cancelOrder(orderId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showCancelResult(baseBeanResult);
@@ -45,9 +45,9 @@ public class SearchOrderByOrderNumPresenter extends SearchOrderByOrderNumContrac
     }
 
     @Override
-    public void batchReceiptOrder(String orderId) {
-        // This takes an orderId, not an orderNum. Pass the matching identifier for each action.
-        mRxManage.add(mModel.batchReceiptOrder(orderId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void batchReceiptOrder(String orderIds) {
+        // This takes orderIds, a JSON array string, not a bare orderId.
+        mRxManage.add(mModel.batchReceiptOrder(orderIds).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showBatchReceiptOrder(baseBeanResult);
@@ -61,8 +61,8 @@ public class SearchOrderByOrderNumPresenter extends SearchOrderByOrderNumContrac
     }
 
     @Override
-    public void delOrder(String orderNum) {
-        mRxManage.add(mModel.delOrder(orderNum).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void delOrder(String orderId) {
+        mRxManage.add(mModel.delOrder(orderId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showDeleteResult(baseBeanResult);
@@ -77,8 +77,7 @@ public class SearchOrderByOrderNumPresenter extends SearchOrderByOrderNumContrac
 
     @Override
     public void confirmOrder(String orderId) {
-        // This one is keyed by orderId too, while cancelOrder, delOrder and confirmVerify take
-        // orderNum.
+        // Like cancelOrder, delOrder and confirmVerify, this is keyed by the row's orderId.
         mRxManage.add(mModel.confirmOrder(orderId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
@@ -93,8 +92,8 @@ public class SearchOrderByOrderNumPresenter extends SearchOrderByOrderNumContrac
     }
 
     @Override
-    public void confirmVerify(String orderNum) {
-        mRxManage.add(mModel.confirmVerify(orderNum).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void confirmVerify(String orderId) {
+        mRxManage.add(mModel.confirmVerify(orderId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showConfirmVerify(baseBeanResult);
@@ -108,8 +107,8 @@ public class SearchOrderByOrderNumPresenter extends SearchOrderByOrderNumContrac
     }
 
     @Override
-    public void batchSentNotice(String orderId) {
-        mRxManage.add(mModel.batchSentNotice(orderId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void batchSentNotice(String orderIds) {
+        mRxManage.add(mModel.batchSentNotice(orderIds).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showBatchSentNotice(baseBeanResult);
