@@ -35,17 +35,17 @@ public interface NormalOrderContract {
 
         Observable<BaseBeanResult> getOrderList(String userId, String orderStatus, String orderId, String beginTime, String endTime, String pageNo, String rows);
 
-        Observable<BaseBeanResult> cancelOrder(String ordNo);
+        Observable<BaseBeanResult> cancelOrder(String orderId);
 
-        Observable<BaseBeanResult> batchReceiptOrder(String ordNos);
+        Observable<BaseBeanResult> batchReceiptOrder(String orderIds);
 
-        Observable<BaseBeanResult> delOrder(String ordNo);
+        Observable<BaseBeanResult> delOrder(String orderId);
 
-        Observable<BaseBeanResult> confirmOrder(String ordNo);
+        Observable<BaseBeanResult> confirmOrder(String orderId);
 
-        Observable<BaseBeanResult> confirmVerify(String ordNo);
+        Observable<BaseBeanResult> confirmVerify(String orderId);
 
-        Observable<BaseBeanResult> batchSentNotice(String ordNos);
+        Observable<BaseBeanResult> batchSentNotice(String orderIds);
 
         Observable<BaseBeanResult> getRunnerList();
     }
@@ -54,17 +54,17 @@ public interface NormalOrderContract {
 
         public abstract void getOrderList(String userId, String orderStatus, String orderId, String beginTime, String endTime, String pageNo, String rows);
 
-        public abstract void cancelOrder(String ordNo);
+        public abstract void cancelOrder(String orderId);
 
-        public abstract void batchReceiptOrder(String ordNos);
+        public abstract void batchReceiptOrder(String orderIds);
 
-        public abstract void delOrder(String ordNo);
+        public abstract void delOrder(String orderId);
 
-        public abstract void confirmOrder(String ordNo);
+        public abstract void confirmOrder(String orderId);
 
-        public abstract void confirmVerify(String ordNo);
+        public abstract void confirmVerify(String orderId);
 
-        public abstract void batchSentNotice(String ordNos);
+        public abstract void batchSentNotice(String orderIds);
 
         public abstract void getRunnerList();
     }

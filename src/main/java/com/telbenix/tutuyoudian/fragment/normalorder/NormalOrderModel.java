@@ -27,8 +27,8 @@ public class NormalOrderModel implements NormalOrderContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> cancelOrder(String ordNo) {
-        return Api.getInstance().service.cancelOrder(ordNo)
+    public Observable<BaseBeanResult> cancelOrder(String orderId) {
+        return Api.getInstance().service.cancelOrder(orderId)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult result) {
@@ -38,8 +38,8 @@ public class NormalOrderModel implements NormalOrderContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> batchReceiptOrder(String ordNos) {
-        return Api.getInstance().service.batchReceiptOrder(ordNos)
+    public Observable<BaseBeanResult> batchReceiptOrder(String orderIds) {
+        return Api.getInstance().service.batchReceiptOrder(orderIds)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult result) {
@@ -49,8 +49,8 @@ public class NormalOrderModel implements NormalOrderContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> delOrder(String ordNo) {
-        return Api.getInstance().service.delOrder(ordNo)
+    public Observable<BaseBeanResult> delOrder(String orderId) {
+        return Api.getInstance().service.delOrder(orderId)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult result) {
@@ -60,8 +60,8 @@ public class NormalOrderModel implements NormalOrderContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> confirmOrder(String ordNo) {
-        return Api.getInstance().service.confirmOrder(ordNo)
+    public Observable<BaseBeanResult> confirmOrder(String orderId) {
+        return Api.getInstance().service.confirmOrder(orderId)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult result) {
@@ -71,8 +71,8 @@ public class NormalOrderModel implements NormalOrderContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> confirmVerify(String ordNo) {
-        return Api.getInstance().service.confirmVerify(ordNo)
+    public Observable<BaseBeanResult> confirmVerify(String orderId) {
+        return Api.getInstance().service.confirmVerify(orderId)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult result) {
@@ -82,8 +82,8 @@ public class NormalOrderModel implements NormalOrderContract.Model {
     }
 
     @Override
-    public Observable<BaseBeanResult> batchSentNotice(String ordNos) {
-        return Api.getInstance().service.batchSentNotice(ordNos)
+    public Observable<BaseBeanResult> batchSentNotice(String orderIds) {
+        return Api.getInstance().service.batchSentNotice(orderIds)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult result) {

@@ -26,8 +26,8 @@ public class NormalOrderPresenter extends NormalOrderContract.Presenter{
     }
 
     @Override
-    public void cancelOrder(String accountId) {
-        mRxManage.add(mModel.cancelOrder(accountId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void cancelOrder(String orderId) {
+        mRxManage.add(mModel.cancelOrder(orderId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult result) {
                 mView.showCancelResult(result);
@@ -41,8 +41,8 @@ public class NormalOrderPresenter extends NormalOrderContract.Presenter{
     }
 
     @Override
-    public void batchReceiptOrder(String ordNos) {
-        mRxManage.add(mModel.batchReceiptOrder(ordNos).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void batchReceiptOrder(String orderIds) {
+        mRxManage.add(mModel.batchReceiptOrder(orderIds).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult result) {
                 mView.showBatchReceiptOrder(result);
@@ -57,8 +57,8 @@ public class NormalOrderPresenter extends NormalOrderContract.Presenter{
     }
 
     @Override
-    public void delOrder(String ordNo) {
-        mRxManage.add(mModel.delOrder(ordNo).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void delOrder(String orderId) {
+        mRxManage.add(mModel.delOrder(orderId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult result) {
                 mView.showDeleteResult(result);
@@ -72,8 +72,8 @@ public class NormalOrderPresenter extends NormalOrderContract.Presenter{
     }
 
     @Override
-    public void confirmOrder(String ordNo) {
-        mRxManage.add(mModel.confirmOrder(ordNo).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void confirmOrder(String orderId) {
+        mRxManage.add(mModel.confirmOrder(orderId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult result) {
                 mView.showConfirmResult(result);
@@ -88,8 +88,8 @@ public class NormalOrderPresenter extends NormalOrderContract.Presenter{
     }
 
     @Override
-    public void confirmVerify(String ordNo) {
-        mRxManage.add(mModel.confirmVerify(ordNo).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void confirmVerify(String orderId) {
+        mRxManage.add(mModel.confirmVerify(orderId).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult result) {
                 mView.showConfirmVerify(result);
@@ -104,8 +104,8 @@ public class NormalOrderPresenter extends NormalOrderContract.Presenter{
     }
 
     @Override
-    public void batchSentNotice(String ordNos) {
-        mRxManage.add(mModel.batchSentNotice(ordNos).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
+    public void batchSentNotice(String orderIds) {
+        mRxManage.add(mModel.batchSentNotice(orderIds).subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
             @Override
             protected void _onNext(BaseBeanResult result) {
                 mView.showBatchSentNotice(result);
