@@ -18,10 +18,10 @@ public interface ShopMainContract {
     }
 
     abstract class Presenter extends BasePresenter<View,Model>{
-         public abstract void switchRoles(String userId, String teamMemberType);
+         public abstract void switchRoles(String registrationId, String role);
     }
     interface Model extends BaseModel {
-        Observable<BaseBeanResult> switchRoles(String userId, String teamMemberType);
+        Observable<BaseBeanResult> switchRoles(String registrationId, String role);
     }
 
 }

@@ -15,8 +15,8 @@ public class ShopMainModel implements ShopMainContract.Model {
 
 
     @Override
-    public Observable<BaseBeanResult> switchRoles(String register, String role) {
-        return Api.getInstance().service.switchRoles(register, role)
+    public Observable<BaseBeanResult> switchRoles(String registrationId, String role) {
+        return Api.getInstance().service.switchRoles(registrationId, role)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseBeanResult) {

@@ -11,8 +11,8 @@ public class ShopMainPresenter extends ShopMainContract.Presenter {
 
 
     @Override
-    public void switchRoles(String register, String role) {
-        mRxManage.add(mModel.switchRoles(register,role)
+    public void switchRoles(String registrationId, String role) {
+        mRxManage.add(mModel.switchRoles(registrationId,role)
                 .subscribe(new RxSubscriber<BaseBeanResult>(mContext, true) {
                     @Override
                     protected void _onNext(BaseBeanResult result) {
