@@ -8,8 +8,8 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 import rx.Observable;
 
 /**
- * MVP contract for the store info screen: the presenter uploads the area, nickname and image URL
- * through the model and passes the result to the view.
+ * MVP contract for the store info screen: the presenter sends an uploaded image's key, upload token
+ * and file path through the model and passes the result to the view.
  */
 public interface StoreInfoContract {
 
@@ -21,11 +21,11 @@ public interface StoreInfoContract {
 
     interface Model extends BaseModel {
 
-        public Observable<BaseBeanResult> upload(String areaId , String nickName , String  imgUrl);
+        public Observable<BaseBeanResult> upload(String key , String token , String  filePath);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void upload(String areaId , String nickName , String  imgUrl);
+        public abstract void upload(String key , String token , String  filePath);
     }
 }
