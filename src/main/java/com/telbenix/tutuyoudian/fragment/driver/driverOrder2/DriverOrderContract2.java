@@ -32,9 +32,9 @@ public interface DriverOrderContract2 {
          * Every paging and time argument travels as a string. The times use the fragment's
          * "yyyy-MM-dd HH:mm:ss" style text.
          */
-        Observable<BaseBeanResult> getOrder(String driverId, String orderType,String createTime, String finishTime,String page,String pageSize);
+        Observable<BaseBeanResult> getOrder(String shopId, String status,String startTime, String endTime,String page,String pageSize);
 
-        Observable<BaseBeanResult> grabOrder(String orderId, String driverId);
+        Observable<BaseBeanResult> grabOrder(String orderId, String shopId);
 
         Observable<BaseBeanResult> checkSure(String orderId);
         Observable<BaseBeanResult> getGoods(String orderId);
@@ -46,9 +46,9 @@ public interface DriverOrderContract2 {
      */
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void getOrder(String driverId, String orderType,String createTime, String finishTime,String page,String pageSize);
+        public abstract void getOrder(String shopId, String status,String startTime, String endTime,String page,String pageSize);
 
-        public abstract void grabOrder(String orderId, String driverId);
+        public abstract void grabOrder(String orderId, String shopId);
 
         public abstract void checkSure(String orderId);
         public abstract void getGoods(String orderId);

@@ -14,9 +14,9 @@ import rx.functions.Func1;
 public class DriverOrderModel2 implements DriverOrderContract2.Model {
 
     @Override
-    public Observable<BaseBeanResult> getOrder(String driverId, String orderType, String createTime, String finishTime, String page, String pageSize) {
+    public Observable<BaseBeanResult> getOrder(String shopId, String status, String startTime, String endTime, String page, String pageSize) {
         // Arguments are passed straight through in the same order.
-        return Api.getInstance().service.runnerOrder(driverId, orderType, createTime, finishTime, page, pageSize)
+        return Api.getInstance().service.runnerOrder(shopId, status, startTime, endTime, page, pageSize)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult outcomeWrapper) {

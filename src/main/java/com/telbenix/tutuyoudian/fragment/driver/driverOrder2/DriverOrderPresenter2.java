@@ -10,10 +10,10 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 public class DriverOrderPresenter2 extends DriverOrderContract2.Presenter {
 
     @Override
-    public void getOrder(String driverId, String orderType, String createTime, String finishTime, String page, String pageSize) {
+    public void getOrder(String shopId, String status, String startTime, String endTime, String page, String pageSize) {
         // List loads pass false as the second RxSubscriber argument. The grab, confirm and pick-up
         // actions below pass true.
-        mRxManage.add(mModel.getOrder(driverId, orderType, createTime, finishTime, page, pageSize).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
+        mRxManage.add(mModel.getOrder(shopId, status, startTime, endTime, page, pageSize).subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
             @Override
             protected void _onNext(BaseBeanResult baseBeanResult) {
                 mView.showGetOrderResult(baseBeanResult);
