@@ -6,9 +6,9 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 public class ShopManagementPresenter extends ShopManagementContract.Presenter {
 
     @Override
-    public void getBindShop(String userId, String page, String pageSize) {
+    public void getBindShop(String workStatus, String page, String pageSize) {
         // The subscription is kept in mRxManage together with the presenter's other subscriptions.
-        mRxManage.add(mModel.getBindShop(userId, page, pageSize).
+        mRxManage.add(mModel.getBindShop(workStatus, page, pageSize).
                 subscribe(new RxSubscriber<BaseBeanResult>(mContext, false) {
 
                     @Override
