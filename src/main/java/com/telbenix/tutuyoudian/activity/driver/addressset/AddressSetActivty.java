@@ -136,9 +136,6 @@ public class AddressSetActivty extends BaseActivity<AddressSetPresenter, Address
                             return;
                         }
 
-                        final String addressStr = oldAddress;
-                        final String newAddress = address;
-
                         CustomDialog dialog = new CustomDialog(mContext);
                         dialog.setMessage("请参照示例\n确定您的自提点地址为\n" + "\"" + address + "\"");
                         dialog.setNegativeButton("取消", null);

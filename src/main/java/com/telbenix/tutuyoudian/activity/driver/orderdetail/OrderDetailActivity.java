@@ -439,11 +439,10 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
      */
     private void initQr(String s) {
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        String content = s;
         ivQrCode = findViewById(R.id.ivQrCode);
         try {
             Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
-            Bitmap bitmap = CodeCreator.createQRCode(content, dm.widthPixels / 2, dm.widthPixels / 2, logo);
+            Bitmap bitmap = CodeCreator.createQRCode(s, dm.widthPixels / 2, dm.widthPixels / 2, logo);
             ivQrCode.setImageBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();

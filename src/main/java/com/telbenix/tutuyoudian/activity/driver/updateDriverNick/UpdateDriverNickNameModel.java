@@ -11,11 +11,9 @@ public class UpdateDriverNickNameModel implements UpdateDriverNickNameContract.M
 
     @Override
     public Observable<BaseBeanResult> setDriverName(String name) {
-        final String PName = name;
-
         // Receives the trimmed, non-empty name from the activity. The map returns the response
         // unchanged before the io_main transformer is applied.
-        return Api.getInstance().service.setDriverName(PName)
+        return Api.getInstance().service.setDriverName(name)
                 .map(new Func1<BaseBeanResult, BaseBeanResult>() {
                     @Override
                     public BaseBeanResult call(BaseBeanResult baseBeanResult) {

@@ -6,10 +6,9 @@ import com.telbenix.tutuyoudian.bean.BaseBeanResult;
 public class UpdateDriverNickNamePresenter extends UpdateDriverNickNameContract.Presenter {
     @Override
     public void setDriverName(String name) {
-        final String PName = name;
         // Every response, success or not, goes to showsetDriverName, which checks the code itself.
         // Request errors go to showErrorTip.
-        mRxManage.add(mModel.setDriverName(PName).subscribe(
+        mRxManage.add(mModel.setDriverName(name).subscribe(
                 new RxSubscriber<BaseBeanResult>(mContext, false) {
                     @Override
                     protected void _onNext(BaseBeanResult baseBeanResult) {
