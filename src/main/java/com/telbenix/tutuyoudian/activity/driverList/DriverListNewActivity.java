@@ -299,7 +299,7 @@ public class DriverListNewActivity extends BaseActivity<DriverListNewPresenter, 
                             // not the list size. For example, 10 items with 4 such entries show
                             // 小区长(4).
                             for (int j = 0; j < result.getData().getList().size(); j++) {
-                                if ("3".equals(((BaseList) result.getData().getList().get(j)).getRelation())) {
+                                if ("3".equals(result.getData().getList().get(j).getRelation())) {
                                     driverCount += 1;
                                 }
                             }

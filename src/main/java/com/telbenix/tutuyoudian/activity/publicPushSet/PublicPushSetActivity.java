@@ -18,7 +18,6 @@ import com.telbenix.tutuyoudian.activity.focusPublic.FocusPublicActivity;
 import com.telbenix.tutuyoudian.activity.publicPushSet.adapter.PushWeChatListAdapter;
 import com.telbenix.tutuyoudian.base.BaseActivity;
 import com.telbenix.tutuyoudian.bean.BaseBeanResult;
-import com.telbenix.tutuyoudian.bean.BaseList;
 import com.telbenix.tutuyoudian.widget.CustomDialog;
 import com.telbenix.tutuyoudian.widget.ToastUitl;
 
@@ -103,7 +102,7 @@ public class PublicPushSetActivity extends BaseActivity<PublicPushSetPresenter, 
                     public void click(CustomDialog dialog) {
                         // The row id is read when the user confirms, using the position captured
                         // at long-press.
-                        mPresenter.deleteShopUserInfoStatus(((BaseList) pushWeChatListAdapter.getData().get(position)).getId());
+                        mPresenter.deleteShopUserInfoStatus(pushWeChatListAdapter.getData().get(position).getId());
                     }
                 });
                 customDialog.show();
@@ -116,9 +115,9 @@ public class PublicPushSetActivity extends BaseActivity<PublicPushSetPresenter, 
                 // Checked sends isPush "0" and unchecked sends "1"; keep this mapping in step with
                 // how the adapter sets the switch.
                 if (isChecked){
-                    mPresenter.setPushWeChatStatus(((BaseList) pushWeChatListAdapter.getData().get(position)).getId(), "0");
+                    mPresenter.setPushWeChatStatus(pushWeChatListAdapter.getData().get(position).getId(), "0");
                 }else {
-                    mPresenter.setPushWeChatStatus(((BaseList) pushWeChatListAdapter.getData().get(position)).getId(), "1");
+                    mPresenter.setPushWeChatStatus(pushWeChatListAdapter.getData().get(position).getId(), "1");
                 }
             }
         });

@@ -21,7 +21,6 @@ import com.telbenix.tutuyoudian.R;
 import com.telbenix.tutuyoudian.activity.notUseCouponsGoods.adapter.NotUseCouponsGoodsListAdapter;
 import com.telbenix.tutuyoudian.base.BaseActivity;
 import com.telbenix.tutuyoudian.bean.BaseBeanResult;
-import com.telbenix.tutuyoudian.bean.BaseList;
 import com.telbenix.tutuyoudian.widget.CustomDialog;
 import com.telbenix.tutuyoudian.widget.ToastUitl;
 
@@ -150,7 +149,7 @@ public class SearchNotUseCouponsGoodsActivity extends BaseActivity<SearchNotUseC
                             public void click(CustomDialog customDialog) {
                                 // The row is looked up again when the user confirms, so position
                                 // must still point at the same item by then.
-                                mPresenter.addNotUseCouponsGoods( ((BaseList)notUseCouponsGoodsListAdapter.getData().get(position)).getGoodsId());
+                                mPresenter.addNotUseCouponsGoods( notUseCouponsGoodsListAdapter.getData().get(position).getGoodsId());
 
                             }
                         });
@@ -165,7 +164,7 @@ public class SearchNotUseCouponsGoodsActivity extends BaseActivity<SearchNotUseC
                         customDialog.setPositiveButton("确定", new CustomDialog.OnPositiveClickListener() {
                             @Override
                             public void click(CustomDialog customDialog) {
-                                mPresenter.deleteNotUseCouponsGoods( ((BaseList)notUseCouponsGoodsListAdapter.getData().get(position)).getGoodsId());
+                                mPresenter.deleteNotUseCouponsGoods( notUseCouponsGoodsListAdapter.getData().get(position).getGoodsId());
                             }
                         });
                         customDialog.setNegativeButton("取消", null);

@@ -29,7 +29,6 @@ import com.telbenix.tutuyoudian.activity.order.detail.OrderDetailActivity;
 import com.telbenix.tutuyoudian.adapter.NormalOrderAdapter;
 import com.telbenix.tutuyoudian.base.BaseActivity;
 import com.telbenix.tutuyoudian.bean.BaseBeanResult;
-import com.telbenix.tutuyoudian.bean.BaseList;
 import com.telbenix.tutuyoudian.widget.CustomDialog;
 import com.telbenix.tutuyoudian.widget.ToastUitl;
 
@@ -175,8 +174,7 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(mContext,OrderDetailActivity.class);
-                // The item is cast to BaseList, so the adapter data must hold BaseList entries.
-                intent.putExtra("orderId",((BaseList) normalOrderAdapter.getItem(position)).getOrderId());
+                intent.putExtra("orderId",normalOrderAdapter.getItem(position).getOrderId());
                 startActivity(intent);
             }
         });
@@ -193,7 +191,7 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
                             public void click(CustomDialog customDialog) {
                                 // The position captured at click time is read again only when the
                                 // user confirms.
-                                mPresenter.cancelOrder(((BaseList) normalOrderAdapter.getItem(position)).getOrderId());
+                                mPresenter.cancelOrder(normalOrderAdapter.getItem(position).getOrderId());
                             }
                         });
                         dialog.show();
@@ -202,7 +200,7 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
                         // The receipt endpoint takes a JSON array string of ids, so a single order
                         // is wrapped, e.g. id abc becomes ["abc"].
                         JSONArray jsonArray = new JSONArray();
-                        jsonArray.put(((BaseList) normalOrderAdapter.getItem(position)).getOrderId());
+                        jsonArray.put(normalOrderAdapter.getItem(position).getOrderId());
                         mPresenter.batchReceiptOrder(jsonArray.toString());
                         break;
                     case R.id.tvDelete:
@@ -212,7 +210,7 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
                         dialogDelete.setPositiveButton("确定", new CustomDialog.OnPositiveClickListener() {
                             @Override
                             public void click(CustomDialog customDialog) {
-                                mPresenter.delOrder(((BaseList) normalOrderAdapter.getItem(position)).getOrderId());
+                                mPresenter.delOrder(normalOrderAdapter.getItem(position).getOrderId());
                             }
                         });
                         dialogDelete.show();
@@ -224,7 +222,7 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
                         dialogConfirm.setPositiveButton("确定", new CustomDialog.OnPositiveClickListener() {
                             @Override
                             public void click(CustomDialog customDialog) {
-                                mPresenter.confirmOrder(((BaseList) normalOrderAdapter.getItem(position)).getOrderId());
+                                mPresenter.confirmOrder(normalOrderAdapter.getItem(position).getOrderId());
                             }
                         });
                         dialogConfirm.show();
@@ -232,12 +230,12 @@ public class SearchOrderByOrderNumActivity extends BaseActivity<SearchOrderByOrd
                     case R.id.tvVerify:
                        // Verification is sent at once, with no confirmation dialog, unlike cancel,
                        // delete and delivery.
-                       mPresenter.confirmVerify(((BaseList) normalOrderAdapter.getItem(position)).getOrderId());
+                       mPresenter.confirmVerify(normalOrderAdapter.getItem(position).getOrderId());
                         break;
                     case R.id.tvSendNotice:
                         // Same JSON array wrapping as the receipt action, for the notice endpoint.
                         JSONArray jsonArray2 = new JSONArray();
-                        jsonArray2.put(((BaseList) normalOrderAdapter.getItem(position)).getOrderId());
+                        jsonArray2.put(normalOrderAdapter.getItem(position).getOrderId());
                         mPresenter.batchSentNotice(jsonArray2.toString());
                         break;
                 }

@@ -19,7 +19,6 @@ import com.telbenix.tutuyoudian.R;
 import com.telbenix.tutuyoudian.activity.wxgroup.adapter.WXGroupAdapter;
 import com.telbenix.tutuyoudian.base.BaseActivity;
 import com.telbenix.tutuyoudian.bean.BaseBeanResult;
-import com.telbenix.tutuyoudian.bean.BaseList;
 import com.telbenix.tutuyoudian.utils.PreferencesUtils;
 import com.telbenix.tutuyoudian.widget.CircleImageView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -116,7 +115,7 @@ public class WXGroupActivity extends BaseActivity<WXGroupPresenter, WXGroupModel
                     cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     // This copies the row's code, the same value a type "0" row shows as the group
                     // password.
-                    mClipData = ClipData.newPlainText("Label", ((BaseList) wxGroupAdapter.getItem(position)).getCode());
+                    mClipData = ClipData.newPlainText("Label", wxGroupAdapter.getItem(position).getCode());
                     cm.setPrimaryClip(mClipData);
                     showShortToast("复制成功");
 

@@ -20,7 +20,6 @@ import com.telbenix.tutuyoudian.activity.couponsDetail.CouponsDetailActivity;
 import com.telbenix.tutuyoudian.activity.couponsManagement.adapter.CouponsListAdapter;
 import com.telbenix.tutuyoudian.base.BaseFragment;
 import com.telbenix.tutuyoudian.bean.BaseBeanResult;
-import com.telbenix.tutuyoudian.bean.BaseList;
 import com.telbenix.tutuyoudian.widget.ToastUitl;
 
 import rx.functions.Action1;
@@ -133,8 +132,7 @@ public class CouponsListFragment extends BaseFragment<CouponsListPresenter, Coup
             @Override
             public void onItemClick(BaseQuickAdapter adapter, android.view.View view, int position) {
                 Intent intent = new Intent(getActivity(), CouponsDetailActivity.class);
-                // Assumes every adapter item is a BaseList.
-                intent.putExtra("wxCouponId", ((BaseList) couponsListAdapter.getData().get(position)).getWxCouponId());
+                intent.putExtra("wxCouponId", couponsListAdapter.getData().get(position).getWxCouponId());
                 // The detail screen must answer with result code 666 to trigger the reload below.
                 startActivityForResult(intent, 666);
             }

@@ -17,7 +17,6 @@ import com.telbenix.tutuyoudian.R;
 import com.telbenix.tutuyoudian.activity.wxgroup.adapter.WXGroupAdapter;
 import com.telbenix.tutuyoudian.base.BaseActivity;
 import com.telbenix.tutuyoudian.bean.BaseBeanResult;
-import com.telbenix.tutuyoudian.bean.BaseList;
 import com.telbenix.tutuyoudian.utils.PreferencesUtils;
 import com.telbenix.tutuyoudian.widget.CircleImageView;
 import com.telbenix.tutuyoudian.widget.ToastUitl;
@@ -116,7 +115,7 @@ public class RobotAssistantActivity extends BaseActivity<RobotAssistantPresenter
                 // Only the copy button reacts. It copies that row's code and then opens WeChat.
                 if (view.getId() == R.id.tvCopyPwd) {
                     cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    mClipData = ClipData.newPlainText("Label", ((BaseList) wxGroupAdapter.getItem(position)).getCode());
+                    mClipData = ClipData.newPlainText("Label", wxGroupAdapter.getItem(position).getCode());
                     cm.setPrimaryClip(mClipData);
                     showShortToast("复制成功");
                     api.openWXApp();

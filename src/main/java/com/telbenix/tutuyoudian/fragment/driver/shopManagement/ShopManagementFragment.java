@@ -20,7 +20,6 @@ import com.telbenix.tutuyoudian.activity.driver.joinshop.JoinActivity;
 import com.telbenix.tutuyoudian.activity.driver.shopDetail.ShopDetailActivity;
 import com.telbenix.tutuyoudian.base.BaseFragment;
 import com.telbenix.tutuyoudian.bean.BaseBeanResult;
-import com.telbenix.tutuyoudian.bean.BaseList;
 import com.telbenix.tutuyoudian.fragment.driver.shopManagement.adapter.BindShopAdapter;
 import com.telbenix.tutuyoudian.utils.ConstantsUtils;
 import com.telbenix.tutuyoudian.widget.ToastUitl;
@@ -101,7 +100,7 @@ public class ShopManagementFragment extends BaseFragment<ShopManagementPresenter
                     case R.id.tvShopPhone:
                         // The position indexes the adapter's data. Only tvShopPhone is registered
                         // as a child-click view.
-                        ConstantsUtils.callPhone(BaseApplication.getAppContext(), ((BaseList) bindShopAdapter.getData().get(position)).getPhone());
+                        ConstantsUtils.callPhone(BaseApplication.getAppContext(), bindShopAdapter.getData().get(position).getPhone());
                         break;
                 }
             }
@@ -110,13 +109,13 @@ public class ShopManagementFragment extends BaseFragment<ShopManagementPresenter
             @Override
             public void onItemClick(BaseQuickAdapter adapter, android.view.View view, int position) {
                 Intent intent = new Intent(mContext, ShopDetailActivity.class);
-                intent.putExtra("shopId", ((BaseList) bindShopAdapter.getData().get(position)).getShopId());
-                intent.putExtra("shopName", ((BaseList) bindShopAdapter.getData().get(position)).getName());
-                intent.putExtra("shopAddress", ((BaseList) bindShopAdapter.getData().get(position)).getAddress());
-                intent.putExtra("shopPhone", ((BaseList) bindShopAdapter.getData().get(position)).getPhone());
+                intent.putExtra("shopId", bindShopAdapter.getData().get(position).getShopId());
+                intent.putExtra("shopName", bindShopAdapter.getData().get(position).getName());
+                intent.putExtra("shopAddress", bindShopAdapter.getData().get(position).getAddress());
+                intent.putExtra("shopPhone", bindShopAdapter.getData().get(position).getPhone());
                 // An image path without "http" gets the shop image host prepended. The adapter
                 // applies the same rule.
-                intent.putExtra("shopCover", ((BaseList) bindShopAdapter.getData().get(position)).getImagePath().contains("http") ? ((BaseList) bindShopAdapter.getData().get(position)).getImagePath() : "https://shop-images.example/" + ((BaseList) bindShopAdapter.getData().get(position)).getImagePath());
+                intent.putExtra("shopCover", bindShopAdapter.getData().get(position).getImagePath().contains("http") ? bindShopAdapter.getData().get(position).getImagePath() : "https://shop-images.example/" + bindShopAdapter.getData().get(position).getImagePath());
                 // Request code 666 is what onActivityResult matches.
                 startActivityForResult(intent, 666);
             }
