@@ -122,4 +122,13 @@ public class DriverOrderListsTest extends DriverTestSupport {
         waitUntil("detail", () -> texts(d.getWindow().getDecorView()).contains("订单号：T20240008"));
         assertTrue(started.getStringExtra("orderId").equals("o8"));
     }
+
+    @Test
+    public void promotePullDownEndsWhenTheServerIsDown() {
+        loginAs("13800000002");
+        PromoteOrderActivity a = open(PromoteOrderActivity.class);
+        waitUntil("counts", () -> "全部(6)".equals(((TextView) a.findViewById(R.id.tv1)).getText().toString()));
+        server.stop();
+        pullDownUntilItEnds(page(a, 0).getView().findViewById(R.id.smartRefreshLayout));
+    }
 }

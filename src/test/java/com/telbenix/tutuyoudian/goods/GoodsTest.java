@@ -186,4 +186,14 @@ public class GoodsTest extends StubServerTest {
         assertEquals(555, shadowOf(a).getResultCode());
         assertEquals("红富士苹果", new com.google.gson.Gson().fromJson(shadowOf(a).getResultIntent().getStringExtra("data"), BaseList.class).getName());
     }
+
+    @Test
+    public void goodsLibraryPullDownEndsWhenTheServerIsDown() {
+        loginAs("13800000001");
+        GoodsLibraryActivity a = Robolectric.buildActivity(GoodsLibraryActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitUntil("goods", () -> rv.getAdapter().getItemCount() == 3);
+        server.stop();
+        pullDownUntilItEnds(a.findViewById(R.id.smartRefreshLayout));
+    }
 }

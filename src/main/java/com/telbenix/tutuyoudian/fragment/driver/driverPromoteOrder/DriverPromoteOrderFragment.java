@@ -287,7 +287,13 @@ public class DriverPromoteOrderFragment extends BaseFragment<DriverPromoteOrderP
     }
     @Override
     public void showErrorTip(String msg) {
-
+        if (smartRefreshLayout.isLoading()) {
+            PAGE--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
