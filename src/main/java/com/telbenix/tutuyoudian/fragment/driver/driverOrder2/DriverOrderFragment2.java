@@ -365,8 +365,8 @@ public class DriverOrderFragment2 extends BaseFragment<DriverOrderPresenter2, Dr
         try {
 
             Log.e("获取小区长订单" + type, new Gson().toJson(baseBeanResult) + "");
-            // Only code "1" with a non-null list touches the adapter. Any other code leaves the
-            // list unchanged and ends the running refresh or load-more as failed.
+            // Only code "1" with a non-null list touches the adapter. Any other code, or no list,
+            // leaves the list unchanged and ends the running refresh or load-more as failed.
             if (baseBeanResult != null && "1".equals(baseBeanResult.getCode())) {
                 if (baseBeanResult.getData() != null) {
                     if (baseBeanResult.getData().getTotal() != null) {
@@ -395,8 +395,11 @@ public class DriverOrderFragment2 extends BaseFragment<DriverOrderPresenter2, Dr
                             ll_empty.setVisibility(View.GONE);
                             tvMessage.setText("加载中");
                         }
+                    } else {
+                        finishFailedLoad();
                     }
-
+                } else {
+                    finishFailedLoad();
                 }
             } else {
                 finishFailedLoad();
