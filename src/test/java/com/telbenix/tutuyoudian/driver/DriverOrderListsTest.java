@@ -72,6 +72,16 @@ public class DriverOrderListsTest extends DriverTestSupport {
     }
 
     @Test
+    public void shopDetailPullDownEndsWhenTheServerIsDown() {
+        loginAs("13800000002");
+        ShopDetailActivity a = open(ShopDetailActivity.class, "shopId", "s1", "shopName", "鲜果小铺",
+                "shopAddress", "人民路1号", "shopPhone", "13800000001", "shopCover", "");
+        rowOf(page(a, 0), "o2");
+        server.stop();
+        pullDownUntilItEnds(a.findViewById(R.id.smartRefreshLayout));
+    }
+
+    @Test
     public void ordersByTimeBadgesAndSearch() {
         loginAs("13800000002");
         DriverOrderByTimeActivity a = open(DriverOrderByTimeActivity.class);

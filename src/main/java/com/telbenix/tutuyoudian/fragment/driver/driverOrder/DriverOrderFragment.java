@@ -284,7 +284,14 @@ public class DriverOrderFragment extends BaseFragment<DriverOrderPresenter, Driv
 
     @Override
     public void showErrorTip(String msg) {
-
+        SmartRefreshLayout layout = getActivity().findViewById(R.id.smartRefreshLayout);
+        if (layout != null && layout.isLoading()) {
+            PAGE--;
+            layout.finishLoadMore(false);
+        }
+        if (layout != null && layout.isRefreshing()) {
+            layout.finishRefresh(false);
+        }
     }
 
     @Override
