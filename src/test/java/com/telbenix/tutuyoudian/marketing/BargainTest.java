@@ -46,6 +46,15 @@ public class BargainTest extends StubServerTest {
     }
 
     @Test
+    public void listPullDownEndsWhenTheServerIsDown() {
+        loginAs("13800000001");
+        BargainActivity a = Robolectric.buildActivity(BargainActivity.class).setup().get();
+        waitUntil("running", () -> texts(a.findViewById(R.id.rv_content)).contains("车厘子砍到1元"));
+        server.stop();
+        pullDownUntilItEnds(a.findViewById(R.id.smartRefreshLayout));
+    }
+
+    @Test
     public void createWithPackagesDropsBlankRows() {
         loginAs("13800000001");
         BargainSetActivity a = Robolectric.buildActivity(BargainSetActivity.class).setup().get();

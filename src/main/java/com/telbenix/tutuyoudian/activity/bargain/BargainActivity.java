@@ -260,7 +260,13 @@ public class BargainActivity extends BaseActivity<BargainPresenter, BargainModel
 
     @Override
     public void showErrorTip(String message) {
-
+        if (smartRefreshLayout.isLoading()) {
+            PAGE--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
